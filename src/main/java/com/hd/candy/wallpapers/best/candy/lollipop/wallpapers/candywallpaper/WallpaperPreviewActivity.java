@@ -254,7 +254,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         mounting = "";
         mounting = prefs.getString("mounting", mounting);
         threesomes = "";
-        threesomes = prefs.getString("threesomes", threesomes);
+        threesomes = prefs.getString("denial", threesomes);
         nadalValue = "";
         nadalValue = prefs.getString("comm", nadalValue);
         String default23 = "";
@@ -265,7 +265,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         gandharajValue = "";
         gandharajValue = prefs.getString("gandharaj", gandharajValue);
         String str3Uml = "";
-        // Reads the same key as threesomes, so both fields start with the same value.
+        // The slot keys follow happened.applySettings: mounting, then threesomes, then denial.
         threesomesCopy = prefs.getString("threesomes", str3Uml);
         editor = prefs.edit();
         editor.putString("nadal", nadalValue);

@@ -1131,20 +1131,7 @@ public class happened
                                 SharedPreferences prf = appActivity.getSharedPreferences("filterimproper", 0);
                                 if (!checkFrequency(appActivity, rejectedKey, rejectedConfig.rail, rejectedConfig.compiling, rejectedConfig.richer))
                                 {
-                                    SharedPreferences.Editor editor = prf.edit();
-                                    String date = new Date(System.currentTimeMillis()).toString();
-                                    if (date == null)
-                                        date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
-                                    String skey = "sack" + date.replace("-", "") + rejectedKey;
-                                    long n = prf.getLong(skey, 0);
-                                    n++;
-                                    editor.putLong(skey, n);
-
-                                    skey = "sack" + date.replace("-", "") + prf.getString("kingdom", defaultValue);
-                                    n = prf.getLong(skey, 0);
-                                    n++;
-                                    editor.putLong(skey, n);
-                                    editor.apply();
+                                    // showLoadedAd counts the view for the slot and for "kingdom".
                                     showLoadedAd(appActivity, rejectedConfig.acct, rejectedKey);
                                 }
                             }

@@ -4,9 +4,9 @@ package com.hd.candy.wallpapers.best.candy.lollipop.wallpapers.candywallpaper;
  * Parses one comma-separated line into six longs and two strings. Any line that fails the checks
  * leaves the numbers 0 and the strings "".
  */
-public class ParsedEntry {
-    long first, second, third, fourth, fifth, sixth;
-    String seventh, eighth;
+public class statistic {
+    long noodles, pulses, eclectic, rail, compiling, richer;
+    String acct, panty;
 
     public boolean isNumeric(String strNum) {
         try {
@@ -17,7 +17,7 @@ public class ParsedEntry {
         return true;
     }
 
-    public ParsedEntry(String jsonLine)
+    public statistic(String jsonLine)
     {
         String entries[] = jsonLine.split(",");
         // Needs at least eight fields, and extra fields are ignored. Spaces are removed from every
@@ -33,36 +33,36 @@ public class ParsedEntry {
                             if (!entries[4].replace(" ", "").equals(""))
                                 oc = true;
             if (oc) {
-                first = Long.parseLong(entries[0].replace(" ", ""));
-                second = Long.parseLong(entries[1].replace(" ", ""));
-                third = Long.parseLong(entries[2].replace(" ", ""));
-                fourth = Long.parseLong(entries[3].replace(" ", ""));
-                fifth = Long.parseLong(entries[4].replace(" ", ""));
-                // On success fifth is at least 1, so "0" or "-3" becomes 1.
-                if (fifth < 1)
-                    fifth = 1;
-                sixth = Long.parseLong(entries[5].replace(" ", ""));
-                seventh = entries[6].replace(" ", "").toLowerCase();
-                eighth = entries[7].replace(" ", "");
+                noodles = Long.parseLong(entries[0].replace(" ", ""));
+                pulses = Long.parseLong(entries[1].replace(" ", ""));
+                eclectic = Long.parseLong(entries[2].replace(" ", ""));
+                rail = Long.parseLong(entries[3].replace(" ", ""));
+                compiling = Long.parseLong(entries[4].replace(" ", ""));
+                // On success compiling is at least 1, so "0" or "-3" becomes 1.
+                if (compiling < 1)
+                    compiling = 1;
+                richer = Long.parseLong(entries[5].replace(" ", ""));
+                acct = entries[6].replace(" ", "").toLowerCase();
+                panty = entries[7].replace(" ", "");
             } else {
-                first = 0;
-                second = 0;
-                third = 0;
-                fourth = 0;
-                fifth = 0;
-                sixth = 0;
-                seventh = "";
-                eighth = "";
+                noodles = 0;
+                pulses = 0;
+                eclectic = 0;
+                rail = 0;
+                compiling = 0;
+                richer = 0;
+                acct = "";
+                panty = "";
             }
         } else {
-            first = 0;
-            second = 0;
-            third = 0;
-            fourth = 0;
-            fifth = 0;
-            sixth = 0;
-            seventh = "";
-            eighth = "";
+            noodles = 0;
+            pulses = 0;
+            eclectic = 0;
+            rail = 0;
+            compiling = 0;
+            richer = 0;
+            acct = "";
+            panty = "";
         }
     }
 }

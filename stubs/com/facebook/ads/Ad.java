@@ -1,0 +1,6 @@
+// Stand-in for the Meta Audience Network SDK, an ad service that is not rebuilt here: only the
+// members this app calls. See InterstitialAd for which placement ids load.
+package com.facebook.ads;
+
+public interface Ad {
+}

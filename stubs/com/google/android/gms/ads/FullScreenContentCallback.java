@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads (AdMob) SDK, an ad service that is not rebuilt here: only
+// the members this app calls. See InterstitialAd for which unit ids load.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads (AdMob) SDK, an ad service that is not rebuilt here: only
+// the members this app calls. See InterstitialAd for which unit ids load.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Unity Ads SDK, an ad service that is not rebuilt here: only the members this
+// app calls. See UnityAds for what initializes, loads and shows.
+package com.unity3d.ads;
+
+public interface IUnityAdsLoadListener {
+    void onUnityAdsAdLoaded(String placementId);
+
+    void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message);
+}
