@@ -3,6 +3,7 @@ package com.hd.candy.wallpapers.best.candy.lollipop.wallpapers.candywallpaper;
 import static com.hd.candy.wallpapers.best.candy.lollipop.wallpapers.candywallpaper.Screens.idle;
 import static com.hd.candy.wallpapers.best.candy.lollipop.wallpapers.candywallpaper.Screens.setting;
 import static com.hd.candy.wallpapers.best.candy.lollipop.wallpapers.candywallpaper.Screens.startMain;
+import static com.hd.candy.wallpapers.best.candy.lollipop.wallpapers.candywallpaper.Screens.today;
 import static com.hd.candy.wallpapers.best.candy.lollipop.wallpapers.candywallpaper.Screens.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -229,6 +230,14 @@ public class WallpaperPreviewActivityTest {
         gallery.getAdapter().getView(0, null, gallery);
         idle();
         assertEquals(2, views(slot));
+
+        // With the first two slots spent today, the third (denial) is asked.
+        Screens.prefs().edit().putLong(today("sack", slot), 20).putLong(today("sack", setting("threesomes")), 20).apply();
+        for (int i = 0; i < 26; i++) {
+            gallery.getAdapter().getView(i % 3, null, gallery);
+        }
+        idle();
+        assertEquals(1, views(setting("denial")));
     }
 
     @Test
