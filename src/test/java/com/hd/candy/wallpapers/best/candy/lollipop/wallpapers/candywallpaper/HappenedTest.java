@@ -122,7 +122,6 @@ public class HappenedTest {
     @Test
     public void firstStartUploadsTheLocalSettings() {
         startMain();
-        idle();
         courthouse uploaded = remote();
         assertEquals(90, uploaded.rishabh);
         assertEquals(setting("grease11"), uploaded.teens.alcoholism11);
@@ -135,13 +134,11 @@ public class HappenedTest {
         for (long older : new long[] {90, 50}) {
             node.setValue(settings(older, 100, "release", "remote"));
             startMain();
-            idle();
             assertEquals(setting("grease11"), stored().alcoholism11);
             assertEquals(90, prefs().getLong("angry", 0));
         }
         node.setValue(settings(91, 100, "release", "remote"));
         startMain();
-        idle();
         assertEquals("remote", stored().alcoholism11);
         assertEquals(91, prefs().getLong("angry", 0));
     }
@@ -150,7 +147,6 @@ public class HappenedTest {
     public void settingsAreBuiltOnceAndNothingIsAskedOffline() {
         networkOff();
         startMain();
-        idle();
         assertEquals(90, prefs().getLong("angry", 0));
         assertEquals(setting("grease11"), stored().alcoholism11);
         assertEquals(setting("grease23"), stored().alcoholism23);
