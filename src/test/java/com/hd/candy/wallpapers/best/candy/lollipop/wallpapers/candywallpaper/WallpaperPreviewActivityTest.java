@@ -209,34 +209,31 @@ public class WallpaperPreviewActivityTest {
                 .getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
     }
 
+    /** Has the gallery build count thumbnail views, as scrolling does, then lets ads settle. */
+    private static void browse(Gallery gallery, int count) {
+        for (int i = 0; i < count; i++) {
+            gallery.getAdapter().getView(i % 3, null, gallery);
+        }
+        idle();
+    }
+
     @Test
     public void browsingAsksForAnInterstitialOnThe33rdViewThenEvery26th() {
         WallpaperPreviewActivity activity = startMain();
         Gallery gallery = activity.findViewById(R.id.operating);
         String slot = setting("mounting");
-        for (int views = activity.itemViewCount; views < 32; views++) {
-            gallery.getAdapter().getView(views % 3, null, gallery);
-        }
-        idle();
+        browse(gallery, 32 - activity.itemViewCount);
         assertEquals(0, views(slot));
-        gallery.getAdapter().getView(0, null, gallery);
-        idle();
+        browse(gallery, 1);
         assertEquals(1, views(slot));
-        for (int i = 0; i < 25; i++) {
-            gallery.getAdapter().getView(i % 3, null, gallery);
-        }
-        idle();
+        browse(gallery, 25);
         assertEquals(1, views(slot));
-        gallery.getAdapter().getView(0, null, gallery);
-        idle();
+        browse(gallery, 1);
         assertEquals(2, views(slot));
 
         // With the first two slots spent today, the third (denial) is asked.
         Screens.prefs().edit().putLong(today("sack", slot), 20).putLong(today("sack", setting("threesomes")), 20).apply();
-        for (int i = 0; i < 26; i++) {
-            gallery.getAdapter().getView(i % 3, null, gallery);
-        }
-        idle();
+        browse(gallery, 26);
         assertEquals(1, views(setting("denial")));
     }
 
