@@ -197,10 +197,10 @@ public class WallpaperPreviewActivity extends AppCompatActivity
             if(file.exists()){
                 file.delete ();
             }
-            FileOutputStream fOut = new FileOutputStream(file);
-            bitmapObj.compress(Bitmap.CompressFormat.JPEG, jpegQuality, fOut);
-            fOut.flush();
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(file)) {
+                bitmapObj.compress(Bitmap.CompressFormat.JPEG, jpegQuality, fOut);
+                fOut.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -452,11 +452,8 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         values.put(MediaStore.Images.Media.TITLE, "title");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        OutputStream outstream;
-        try{
-            outstream = getContentResolver().openOutputStream(uri);
+        try (OutputStream outstream = getContentResolver().openOutputStream(uri)) {
             sbitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, outstream);
-            outstream.close();
         }
         catch(Exception e){
             System.err.println(e.toString());

@@ -762,6 +762,8 @@ public class happened
                     editor.putLong(skey, n);
                     editor.apply();
                     UnityAds.show(activity, unityPlacementId, new UnityAdsShowOptions(), unityShowListener);
+                    // A shown placement is spent, so isAdReady needs a new load before the next show.
+                    unityLoaded = false;
                 }
             }
             else
@@ -833,7 +835,8 @@ public class happened
     /**
      * Starts one load for a slot. While adLoading is set, further calls return at once. Each
      * provider callback for load success or failure clears the flag, as do the AdMob show-failure
-     * and dismiss callbacks and the Unity init failure.
+     * and dismiss callbacks, the Unity init failure, a Unity id without one '#', an unknown type
+     * and an exception while starting the load.
      */
     private static void loadAd(statistic attendedConfig, Activity activity, String key, boolean loadForLater)
     {
@@ -1067,7 +1070,7 @@ public class happened
 
                 // A Unity unit id holds the game id and placement id joined by '#'. "123#video"
                 // gives game "123" and placement "video". Any other number of '#' parts loads
-                // nothing.
+                // nothing and ends the load.
                 String[] adValues = adUnitId.split("#");
                 unityGameId = "";
                 unityPlacementId = "";
@@ -1164,15 +1167,19 @@ public class happened
 
                     UnityAds.initialize(adActivity, unityGameId, false, unityAdsInitializationListener);
                 }
+                else
+                    adLoading = false;
             }
             else
             {
+                adLoading = false;
                 if (showErrors)
                     Toast.makeText(rejectedContext, rejectedContext.getSharedPreferences("filterimproper", 0).getString("junior", defaultValue), Toast.LENGTH_LONG).show();
             }
         }
         catch (Exception ex)
         {
+            adLoading = false;
             System.out.println(ex.getMessage());
             Log.e("veil", ex.getMessage() + errorSuffix);
             if (showErrors) Toast.makeText(rejectedContext, ex.getMessage(), Toast.LENGTH_LONG).show();

@@ -24,14 +24,14 @@ public class statistic {
         // field before use.
         if (entries.length > 7) {
             boolean oc = false;
-            // Only fields 0–2 are checked as numbers, and 3–4 only as non-blank. A non-numeric
-            // field 3, 4 or 5 makes the constructor throw NumberFormatException.
+            // Fields 0–5 must all be numbers.
             if (isNumeric(entries[0].replace(" ", "")))
                 if (isNumeric(entries[1].replace(" ", "")))
                     if (isNumeric(entries[2].replace(" ", "")))
-                        if (!entries[3].replace(" ", "").equals(""))
-                            if (!entries[4].replace(" ", "").equals(""))
-                                oc = true;
+                        if (isNumeric(entries[3].replace(" ", "")))
+                            if (isNumeric(entries[4].replace(" ", "")))
+                                if (isNumeric(entries[5].replace(" ", "")))
+                                    oc = true;
             if (oc) {
                 noodles = Long.parseLong(entries[0].replace(" ", ""));
                 pulses = Long.parseLong(entries[1].replace(" ", ""));

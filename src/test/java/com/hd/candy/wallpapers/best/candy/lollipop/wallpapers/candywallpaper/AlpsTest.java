@@ -8,7 +8,7 @@ import static com.hd.candy.wallpapers.best.candy.lollipop.wallpapers.candywallpa
 import static com.hd.candy.wallpapers.best.candy.lollipop.wallpapers.candywallpaper.Screens.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,9 +101,10 @@ public class AlpsTest {
         idle();
         assertEquals(setting("valuable"), setting("nadal"));
         assertEquals(1, prefs().getLong("pack", 0));
-        assertNotNull(ShadowToast.getLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         Intent store = shadowOf(review).getNextStartedActivity();
         assertEquals(setting("snack") + review.getPackageName(), store.getDataString());
+        assertNull(shadowOf(review).getNextStartedActivity());
 
         assertEquals("BACK", text(review, R.id.milwaukee));
         assertEquals(View.VISIBLE, visibility(review, R.id.milwaukee));

@@ -99,6 +99,11 @@ public class HappenedTest {
             assertEquals(slots[i][1], 1, views(slots[i][0]));
             assertEquals(i + 1, views(setting("kingdom")));
         }
+        // A shown Unity placement is spent: the next request loads it again, then shows it.
+        happened.attended(main, "u", slot("unity", UNITY), "", "", "", "");
+        assertEquals(1, views("u"));
+        idle();
+        assertEquals(2, views("u"));
     }
 
     @Test
@@ -233,9 +238,15 @@ public class HappenedTest {
         assertEquals(1, views("l1"));
         idle();
 
-        // A Unity unit id without '#' loads nothing.
-        assertTrue(happened.attended(main, "m", slot("unity", "1234567"), "", "", "", ""));
-        idle();
-        assertEquals(0, views("m"));
+        // A Unity unit id without '#', or a type no network has, loads nothing; later loads still run.
+        String[] nothing = {slot("unity", "1234567"), slot("other", "id")};
+        for (int i = 0; i < nothing.length; i++) {
+            assertTrue(happened.attended(main, "m", nothing[i], "", "", "", ""));
+            idle();
+            assertEquals(0, views("m"));
+            happened.attended(main, "m2", slot("admob", ADMOB), "", "", "", "");
+            idle();
+            assertEquals(i + 1, views("m2"));
+        }
     }
 }

@@ -34,5 +34,8 @@ public class StatisticTest {
         assertEmpty(new statistic("1,1,y,0,1,100,admob,id"));
         assertEmpty(new statistic("1,1,0, ,1,100,admob,id"));
         assertEmpty(new statistic("1,1,0,0,,100,admob,id"));
+        assertEmpty(new statistic("1,1,0,x,1,100,admob,id"));
+        assertEmpty(new statistic("1,1,0,0,y,100,admob,id"));
+        assertEmpty(new statistic("1,1,0,0,1,z,admob,id"));
     }
 }
