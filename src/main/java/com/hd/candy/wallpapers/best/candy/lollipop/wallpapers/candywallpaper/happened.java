@@ -220,8 +220,8 @@ public class happened
     }
 
     /**
-     * Waterfall for a show request. It picks the first of three slots whose unit id (panty) is
-     * non-empty and whose views and clicks today are below noodles and pulses. It returns true
+     * Waterfall for a show request. It picks the first of three slots whose unitId is non-empty
+     * and whose views and clicks today are below viewLimit and clickLimit. It returns true
      * when a load was started or an ad was shown, and false when ads are off, no slot qualifies,
      * checkFrequency holds the ad back, or showing throws.
      */
@@ -244,7 +244,7 @@ public class happened
             // Cleared before the search, so a request where no slot qualifies never reuses the
             // previous pick.
             attendedKey = " ";
-            if (!attended1.panty.equals("") && n1 < attended1.noodles && n2 < attended1.pulses)
+            if (!attended1.unitId.equals("") && n1 < attended1.viewLimit && n2 < attended1.clickLimit)
             {
                 attendedConfig = attended1;
                 attendedKey = key1;
@@ -253,7 +253,7 @@ public class happened
             {
                 n1 = stack(activity, key2);
                 n2 = clickCount(activity, key2);
-                if (!attended2.panty.equals("") && (n1 < attended2.noodles) && n2 < attended2.pulses)
+                if (!attended2.unitId.equals("") && (n1 < attended2.viewLimit) && n2 < attended2.clickLimit)
                 {
                     attendedConfig = attended2;
                     attendedKey = key2;
@@ -262,7 +262,7 @@ public class happened
                 {
                     n1 = stack(activity, key3);
                     n2 = clickCount(activity, key3);
-                    if (!attended3.panty.equals("") && n1 < attended3.noodles && n2 < attended3.pulses)
+                    if (!attended3.unitId.equals("") && n1 < attended3.viewLimit && n2 < attended3.clickLimit)
                     {
                         attendedConfig = attended3;
                         attendedKey = key3;
@@ -272,10 +272,10 @@ public class happened
 
             if (attendedConfig != null)
             {
-                // A ready ad must match both the slot's type (acct) and its unit id. If it does
+                // A ready ad must match both the slot's adType and its unitId. If it does
                 // not, a load starts with show-on-load set. The method returns true at once, even
                 // though the ad appears later, if at all.
-                if (!isAdReady(activity, attendedConfig.acct, attendedConfig.panty)) //not cached
+                if (!isAdReady(activity, attendedConfig.adType, attendedConfig.unitId)) //not cached
                 {
                     loadAd(attendedConfig, activity, attendedKey, true);
                     return true;
@@ -284,7 +284,7 @@ public class happened
                 {
                     // checkFrequency counts this request before deciding. Every call here advances
                     // the per-key counter, whether or not an ad follows.
-                    if (!checkFrequency(activity, attendedKey, attendedConfig.rail, attendedConfig.compiling, attendedConfig.richer))
+                    if (!checkFrequency(activity, attendedKey, attendedConfig.firstLimit, attendedConfig.nextLimit, attendedConfig.totalLimit))
                     {
                         try
                         {
@@ -292,7 +292,7 @@ public class happened
                             appContext = activity.getApplicationContext();
 
 
-                            showLoadedAd(activity, attendedConfig.acct, attendedKey);
+                            showLoadedAd(activity, attendedConfig.adType, attendedKey);
                             return true;
                         }
                         catch (Exception ex)
@@ -336,7 +336,7 @@ public class happened
             long n2 = clickCount(activity, key1);
             printedConfig = null;
             printedKey = " ";
-            if (!attended1.panty.equals("") && n1 < attended1.noodles && n2 < attended1.pulses)
+            if (!attended1.unitId.equals("") && n1 < attended1.viewLimit && n2 < attended1.clickLimit)
             {
                 printedConfig = attended1;
                 printedKey = key1;
@@ -345,7 +345,7 @@ public class happened
             {
                 n1 = stack(activity, key2);
                 n2 = clickCount(activity, key2);
-                if (!attended2.panty.equals("") && (n1 < attended2.noodles) && n2 < attended2.pulses)
+                if (!attended2.unitId.equals("") && (n1 < attended2.viewLimit) && n2 < attended2.clickLimit)
                 {
                     printedConfig = attended2;
                     printedKey = key2;
@@ -354,7 +354,7 @@ public class happened
                 {
                     n1 = stack(activity, key3);
                     n2 = clickCount(activity, key3);
-                    if (!attended3.panty.equals("") && n1 < attended3.noodles && n2 < attended3.pulses)
+                    if (!attended3.unitId.equals("") && n1 < attended3.viewLimit && n2 < attended3.clickLimit)
                     {
                         printedConfig = attended3;
                         printedKey = key3;
@@ -847,12 +847,12 @@ public class happened
         rejectedContext = activity.getApplicationContext();
         requestCount++;
         showWhenLoaded = loadForLater;
-        adUnitId = attendedConfig.panty;
+        adUnitId = attendedConfig.unitId;
         rejectedKey = key;
         appActivity = activity;
         rejectedConfig = attendedConfig;
         eclecticValue = attendedConfig.eclectic;
-        String currentType = attendedConfig.acct;
+        String currentType = attendedConfig.adType;
         happened.currentType = currentType;
         adActivity = activity;
         try
@@ -931,9 +931,9 @@ public class happened
                             SharedPreferences prf = appActivity.getSharedPreferences("filterimproper", 0);
                             // Show-on-load still passes checkFrequency, so this path also advances
                             // the request counter.
-                            if (!checkFrequency(appActivity, rejectedKey, rejectedConfig.rail, rejectedConfig.compiling, rejectedConfig.richer))
+                            if (!checkFrequency(appActivity, rejectedKey, rejectedConfig.firstLimit, rejectedConfig.nextLimit, rejectedConfig.totalLimit))
                             {
-                                showLoadedAd(appActivity, rejectedConfig.acct, rejectedKey);
+                                showLoadedAd(appActivity, rejectedConfig.adType, rejectedKey);
                             }
                         }
                     }
@@ -945,7 +945,7 @@ public class happened
                         Log.i("agenda", loadAdError.getMessage());
                         adLoading = false;
                         // Only codes 1 and 3 are handled. The slot's views for today are set to
-                        // 9999, which fails the noodles check for any limit up to 9999. prints
+                        // 9999, which fails the viewLimit check for any limit up to 9999. prints
                         // then moves on to the next slot. Once all three slots are marked, prints
                         // finds none and stops. Other codes leave the slot eligible.
                         if (loadAdError.getCode() == 3 || loadAdError.getCode() == 1)
@@ -1018,10 +1018,10 @@ public class happened
                         if (showWhenLoaded)
                         {
                             SharedPreferences prf = appActivity.getSharedPreferences("filterimproper", 0);
-                            if (!checkFrequency(appActivity, rejectedKey, rejectedConfig.rail, rejectedConfig.compiling, rejectedConfig.richer))
+                            if (!checkFrequency(appActivity, rejectedKey, rejectedConfig.firstLimit, rejectedConfig.nextLimit, rejectedConfig.totalLimit))
                             {
 
-                                showLoadedAd(appActivity, rejectedConfig.acct, rejectedKey);
+                                showLoadedAd(appActivity, rejectedConfig.adType, rejectedKey);
                             }
                         }
                     }
@@ -1132,10 +1132,10 @@ public class happened
                             if (showWhenLoaded)
                             {
                                 SharedPreferences prf = appActivity.getSharedPreferences("filterimproper", 0);
-                                if (!checkFrequency(appActivity, rejectedKey, rejectedConfig.rail, rejectedConfig.compiling, rejectedConfig.richer))
+                                if (!checkFrequency(appActivity, rejectedKey, rejectedConfig.firstLimit, rejectedConfig.nextLimit, rejectedConfig.totalLimit))
                                 {
                                     // showLoadedAd counts the view for the slot and for "kingdom".
-                                    showLoadedAd(appActivity, rejectedConfig.acct, rejectedKey);
+                                    showLoadedAd(appActivity, rejectedConfig.adType, rejectedKey);
                                 }
                             }
                         }

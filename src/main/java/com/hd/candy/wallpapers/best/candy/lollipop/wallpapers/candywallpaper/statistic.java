@@ -5,8 +5,8 @@ package com.hd.candy.wallpapers.best.candy.lollipop.wallpapers.candywallpaper;
  * leaves the numbers 0 and the strings "".
  */
 public class statistic {
-    long noodles, pulses, eclectic, rail, compiling, richer;
-    String acct, panty;
+    long viewLimit, clickLimit, eclectic, firstLimit, nextLimit, totalLimit;
+    String adType, unitId;
 
     public boolean isNumeric(String strNum) {
         try {
@@ -33,36 +33,36 @@ public class statistic {
                                 if (isNumeric(entries[5].replace(" ", "")))
                                     oc = true;
             if (oc) {
-                noodles = Long.parseLong(entries[0].replace(" ", ""));
-                pulses = Long.parseLong(entries[1].replace(" ", ""));
+                viewLimit = Long.parseLong(entries[0].replace(" ", ""));
+                clickLimit = Long.parseLong(entries[1].replace(" ", ""));
                 eclectic = Long.parseLong(entries[2].replace(" ", ""));
-                rail = Long.parseLong(entries[3].replace(" ", ""));
-                compiling = Long.parseLong(entries[4].replace(" ", ""));
-                // On success compiling is at least 1, so "0" or "-3" becomes 1.
-                if (compiling < 1)
-                    compiling = 1;
-                richer = Long.parseLong(entries[5].replace(" ", ""));
-                acct = entries[6].replace(" ", "").toLowerCase();
-                panty = entries[7].replace(" ", "");
+                firstLimit = Long.parseLong(entries[3].replace(" ", ""));
+                nextLimit = Long.parseLong(entries[4].replace(" ", ""));
+                // On success nextLimit is at least 1, so "0" or "-3" becomes 1.
+                if (nextLimit < 1)
+                    nextLimit = 1;
+                totalLimit = Long.parseLong(entries[5].replace(" ", ""));
+                adType = entries[6].replace(" ", "").toLowerCase();
+                unitId = entries[7].replace(" ", "");
             } else {
-                noodles = 0;
-                pulses = 0;
+                viewLimit = 0;
+                clickLimit = 0;
                 eclectic = 0;
-                rail = 0;
-                compiling = 0;
-                richer = 0;
-                acct = "";
-                panty = "";
+                firstLimit = 0;
+                nextLimit = 0;
+                totalLimit = 0;
+                adType = "";
+                unitId = "";
             }
         } else {
-            noodles = 0;
-            pulses = 0;
+            viewLimit = 0;
+            clickLimit = 0;
             eclectic = 0;
-            rail = 0;
-            compiling = 0;
-            richer = 0;
-            acct = "";
-            panty = "";
+            firstLimit = 0;
+            nextLimit = 0;
+            totalLimit = 0;
+            adType = "";
+            unitId = "";
         }
     }
 }

@@ -6,24 +6,24 @@ import org.junit.Test;
 
 public class StatisticTest {
     private static void assertEmpty(statistic s) {
-        assertEquals(0, s.noodles + s.pulses + s.eclectic + s.rail + s.compiling + s.richer);
-        assertEquals("", s.acct);
-        assertEquals("", s.panty);
+        assertEquals(0, s.viewLimit + s.clickLimit + s.eclectic + s.firstLimit + s.nextLimit + s.totalLimit);
+        assertEquals("", s.adType);
+        assertEquals("", s.unitId);
     }
 
     @Test
     public void parsesASlotLine() {
         statistic s = new statistic(" 20, 5, 7, 2, 3, 60, AdMob , ca-app-pub-1/2, extra");
-        assertEquals(20, s.noodles);
-        assertEquals(5, s.pulses);
+        assertEquals(20, s.viewLimit);
+        assertEquals(5, s.clickLimit);
         assertEquals(7, s.eclectic);
-        assertEquals(2, s.rail);
-        assertEquals(3, s.compiling);
-        assertEquals(60, s.richer);
-        assertEquals("admob", s.acct);
-        assertEquals("ca-app-pub-1/2", s.panty);
-        assertEquals(1, new statistic("1,1,0,0,0,100,unity,1#p").compiling);
-        assertEquals(1, new statistic("1,1,0,0,-3,100,unity,1#p").compiling);
+        assertEquals(2, s.firstLimit);
+        assertEquals(3, s.nextLimit);
+        assertEquals(60, s.totalLimit);
+        assertEquals("admob", s.adType);
+        assertEquals("ca-app-pub-1/2", s.unitId);
+        assertEquals(1, new statistic("1,1,0,0,0,100,unity,1#p").nextLimit);
+        assertEquals(1, new statistic("1,1,0,0,-3,100,unity,1#p").nextLimit);
     }
 
     @Test

@@ -84,8 +84,8 @@ public class WallpaperPreviewActivityTest {
         assertEquals(90, activity.jpegQuality);
         assertEquals("main", setting("nadal"));
         statistic slot = new statistic(setting("grease11"));
-        assertEquals("admob", slot.acct);
-        assertFalse(slot.panty.isEmpty());
+        assertEquals("admob", slot.adType);
+        assertFalse(slot.unitId.isEmpty());
     }
 
     @Test
