@@ -225,7 +225,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
             // "tremendous" must hold a JSON object here, because the parsed result is dereferenced
             // without a check.
             rewarding showAdUml = parseGsonUml.fromJson(str2Uml, rewarding.class);
-            happened.prints(hostActivity, mounting, showAdUml.alcoholism11, threesomesCopy, showAdUml.alcoholism12, threesomes, showAdUml.alcoholism13, false);
+            happened.preload(hostActivity, mounting, showAdUml.alcoholism11, threesomesCopy, showAdUml.alcoholism12, threesomes, showAdUml.alcoholism13, false);
         }
 
     }
@@ -239,8 +239,8 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         hostActivity = this;
         happened.ames(this);
         
-        happened.whichever(this);
-        happened.humanity(this, false);
+        happened.initialize(this);
+        happened.syncSettings(this, false);
         
         prefs = getSharedPreferences("filterimproper", MODE_PRIVATE);
         editor = prefs.edit();
@@ -579,7 +579,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                 // Same as in onResume: "tremendous" must hold a JSON object.
                 rewarding showAdP = parseGsonP.fromJson(str2P, rewarding.class);
                 adShownCount = adShownCount + 1;
-                happened.attended(hostActivity, mounting, showAdP.alcoholism11, threesomesCopy, showAdP.alcoholism12, threesomes, showAdP.alcoholism13);
+                happened.showAd(hostActivity, mounting, showAdP.alcoholism11, threesomesCopy, showAdP.alcoholism12, threesomes, showAdP.alcoholism13);
                 activity.itemViewCount = 0;
             }
 

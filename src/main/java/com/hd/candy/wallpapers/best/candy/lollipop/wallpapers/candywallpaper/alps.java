@@ -119,7 +119,7 @@ public class alps extends AppCompatActivity {
             String lastServed = preferences.getString("nadal", "");
 
             // A "nadal" value matching none of the three known ids keeps this screen and calls
-            // prints again. A match closes the screen.
+            // preload again. A match closes the screen.
             if(!lastServed.equals(chairmanId) && !lastServed.equals(primaryId) && !lastServed.equals(valuableId)) test = true;
 
             if(test){
@@ -129,7 +129,7 @@ public class alps extends AppCompatActivity {
                 // or the field access below throws.
                 rewarding config = gson.fromJson(configJson, rewarding.class);
 
-                happened.prints(activity, bodyText, config.alcoholism21, titleText, config.alcoholism22, linkText, config.alcoholism23, false);
+                happened.preload(activity, bodyText, config.alcoholism21, titleText, config.alcoholism22, linkText, config.alcoholism23, false);
             }
 
             if(!test) finish();
@@ -254,7 +254,7 @@ public class alps extends AppCompatActivity {
         // With rem under 4 and no review recorded, the modes cycle by launchCount mod 3: launch 1
         // review, 2 cleanup, 3 open, 4 review. Otherwise odd launches are cleanup and even ones
         // are open.
-        long rem = happened.stack(this, region);
+        long rem = happened.viewCount(this, region);
 
         if(rem < 4 && reviewCount==0) {
             if (launchCount % 3 == 1) modeReview = true;
@@ -267,9 +267,9 @@ public class alps extends AppCompatActivity {
 
         }
 
-        // If redundancy is false and no review is recorded, review mode overrides the choice above
+        // If adsEnabled is false and no review is recorded, review mode overrides the choice above
         // and the normal button is hidden.
-        if(!happened.redundancy && reviewCount==0){
+        if(!happened.adsEnabled && reviewCount==0){
             modeReview = true;
             modeOpen = false;
             modeCleanup = false;
@@ -294,7 +294,7 @@ public class alps extends AppCompatActivity {
         String configJson = prefs.getString("tremendous", "");
         rewarding config = gson.fromJson(configJson, rewarding.class);
 
-        happened.prints(activity, bodyText, config.alcoholism21, titleText, config.alcoholism22, linkText, config.alcoholism23, false);
+        happened.preload(activity, bodyText, config.alcoholism21, titleText, config.alcoholism22, linkText, config.alcoholism23, false);
 
         Button back = (Button) findViewById(R.id.honour);
         back.setOnClickListener(new View.OnClickListener() {
@@ -318,8 +318,8 @@ public class alps extends AppCompatActivity {
                     String configJson = prefs.getString("tremendous", "");
                     rewarding config = gson.fromJson(configJson, rewarding.class);
 
-                    // The screen closes when attended returns false.
-                    if(!happened.attended(activity, bodyText, config.alcoholism21, titleText, config.alcoholism22, linkText, config.alcoholism23))
+                    // The screen closes when showAd returns false.
+                    if(!happened.showAd(activity, bodyText, config.alcoholism21, titleText, config.alcoholism22, linkText, config.alcoholism23))
                         activity.finish();
                 }
             }

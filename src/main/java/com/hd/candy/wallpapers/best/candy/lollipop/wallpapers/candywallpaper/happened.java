@@ -46,24 +46,24 @@ import java.util.Random;
 
 /**
  * Process-wide ad state kept in static fields. Configuration comes from the "filterimproper"
- * preferences, which ames fills from the bundled resource and humanity may refresh from the
+ * preferences, which ames fills from the bundled resource and syncSettings may refresh from the
  * database. Three placement slots are tried in order, with one load in flight at a time.
  */
 public class happened
 {
-    public static boolean redundancy;
+    public static boolean adsEnabled;
     private static boolean adBusy;
     private static long baseValue;
     private static String defaultValue;
-    private static String printedKey;
-    private static String attendedKey;
+    private static String preloadKey;
+    private static String chosenKey;
     private static int limit;
     private static String fallback;
     private static String separator;
     private static boolean forceShow;
     private static boolean showErrors;
     private static AdRequest adRequest;
-    public static InterstitialAd choices;
+    public static InterstitialAd interstitialAd;
     private static Activity appActivity;
     private static Activity adActivity;
     private static Activity mainActivity;
@@ -73,13 +73,13 @@ public class happened
     private static String unityPlacementId = "";
     private static com.facebook.ads.InterstitialAd facebookAd;
     private static IUnityAdsShowListener unityShowListener;
-    private static Long remoteCount;
-    private static Long localCount;
+    private static Long remoteVersion;
+    private static Long localVersion;
     private static String typeUnity;
     private static String typeFacebook;
     private static String typeAdmob;
-    private static statistic printedConfig;
-    private static statistic attendedConfig;
+    private static statistic preloadConfig;
+    private static statistic chosenConfig;
     private static String key1;
     private static String config1;
     private static String key2;
@@ -89,42 +89,42 @@ public class happened
     private static String key3;
     private static String config3;
     private static String currentType;
-    private static String rejectedKey;
+    private static String loadingKey;
     private static String adUnitId;
     private static boolean cacheFlag;
     private static boolean adLoading;
-    private static statistic rejectedConfig;
+    private static statistic loadingConfig;
     private static Context appContext;
     private static String errorSuffix;
     private static int requestCount;
     private static long eclecticValue;
-    private static Context rejectedContext;
+    private static Context loadingContext;
     private static SharedPreferences prefs;
     private static FirebaseDatabase database;
 
     /**
-     * Entry point. whichever must run first because it sets defaultValue, baseValue and the type
+     * Entry point. initialize must run first because it sets defaultValue, baseValue and the type
      * names that everything below compares against. The fs flag is kept as forceShow, and
-     * applySettings passes it to prints as loadForLater.
+     * applySettings passes it to preload as loadForLater.
      */
-    public static void humanity(Activity activity, boolean fs)
+    public static void syncSettings(Activity activity, boolean fs)
     {
-        whichever(activity);
+        initialize(activity);
         final SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
         mainActivity = activity;
-        String orig = prf.getString("tremendous", defaultValue);
-        localCount = new Long(0);
+        String settingsJson = prf.getString("tremendous", defaultValue);
+        localVersion = new Long(0);
         forceShow = fs;
         Gson gson = new Gson();
         // A settings JSON exists only if "tremendous" differs from defaultValue. Only then is the
         // stored version under "angry" trusted; otherwise the version stays 0.
-        if (!orig.equals(defaultValue)) localCount = prf.getLong("angry", 0);
+        if (!settingsJson.equals(defaultValue)) localVersion = prf.getLong("angry", 0);
         // Version 0 means no local settings yet. The settings are rebuilt from the bundled keys
         // and stamped with baseValue.
-        if (localCount == 0)
+        if (localVersion == 0)
         {
             loadDefaults(activity);
-            localCount = baseValue;
+            localVersion = baseValue;
         }
 
         // Applied from local data before any network call, so the slot choice and gating work
@@ -134,7 +134,7 @@ public class happened
         {
             try
             {
-                remoteCount = null;
+                remoteVersion = null;
                 FirebaseApp.initializeApp(activity);
                 database = FirebaseDatabase.getInstance();
 
@@ -152,16 +152,16 @@ public class happened
                         // The remote version is read once. When it is absent, the local settings
                         // are written up as the first copy, and the remote version is then treated
                         // as baseValue.
-                        remoteCount = snapshot.getValue(Long.class);
-                        if (remoteCount == null)
+                        remoteVersion = snapshot.getValue(Long.class);
+                        if (remoteVersion == null)
                         {
                             uploadSettings(mainActivity);
-                            remoteCount = new Long(baseValue);
+                            remoteVersion = new Long(baseValue);
                         }
 
                         // Settings are pulled only when the remote version is strictly newer. An
                         // equal or older remote copy leaves the local settings in place.
-                        if (remoteCount > localCount) downloadSettings(mainActivity);
+                        if (remoteVersion > localVersion) downloadSettings(mainActivity);
                     }
 
                     @Override
@@ -190,33 +190,33 @@ public class happened
     }
 
     /**
-     * Needs "tremendous" to hold settings JSON, which humanity or whichever ensures through
+     * Needs "tremendous" to hold settings JSON, which syncSettings or initialize ensures through
      * loadDefaults. It re-rolls the global gate on every call, including after a download.
      */
     private static void applySettings(Activity activity)
     {
         SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
         Gson gson = new Gson();
-        rewarding laxmi = gson.fromJson(prf.getString("tremendous", defaultValue), rewarding.class);
-        Random rd = new Random();
-        // A draw of 1..100. Ads stay enabled (redundancy true) when the draw is at most visiting,
+        rewarding settings = gson.fromJson(prf.getString("tremendous", defaultValue), rewarding.class);
+        Random random = new Random();
+        // A draw of 1..100. Ads stay enabled (adsEnabled true) when the draw is at most visiting,
         // so visiting acts as a percentage. With visiting 30, draws 1..30 enable ads and 31..100
         // disable them. Values of 100 or more always enable; 0 or less never do.
-        long b = rd.nextInt(100) + 1;
+        long draw = random.nextInt(100) + 1;
 
-        if (b > laxmi.visiting) redundancy = false;
-        else redundancy = true;
+        if (draw > settings.visiting) adsEnabled = false;
+        else adsEnabled = true;
         
-        String gp = prf.getString("hemachandra", defaultValue);
-        if (laxmi.veni.equals(gp)) showErrors = true;
+        String errorsValue = prf.getString("hemachandra", defaultValue);
+        if (settings.veni.equals(errorsValue)) showErrors = true;
         else showErrors = false;
 
         // The three slots are preloaded in this order: the "mounting" key with alcoholism11, the
         // "threesomes" key with alcoholism12, and the "denial" key with alcoholism13.
-        String s1 = prf.getString("threesomes", defaultValue);
-        String s2 = prf.getString("denial", defaultValue);
-        String s3 = prf.getString("mounting", defaultValue);
-        prints(activity, s3, laxmi.alcoholism11, s1, laxmi.alcoholism12, s2, laxmi.alcoholism13, forceShow);
+        String threesomes = prf.getString("threesomes", defaultValue);
+        String denial = prf.getString("denial", defaultValue);
+        String mounting = prf.getString("mounting", defaultValue);
+        preload(activity, mounting, settings.alcoholism11, threesomes, settings.alcoholism12, denial, settings.alcoholism13, forceShow);
     }
 
     /**
@@ -225,66 +225,66 @@ public class happened
      * when a load was started or an ad was shown, and false when ads are off, no slot qualifies,
      * checkFrequency holds the ad back, or showing throws.
      */
-    public static boolean attended(Activity activity, String key1, String config1, String key2, String config2, String key3, String config3)
+    public static boolean showAd(Activity activity, String key1, String config1, String key2, String config2, String key3, String config3)
     {
         final SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
         appActivity = activity;
         if (config1 == null) config1 = "";
-        statistic attended1 = new statistic(config1);
+        statistic slot1 = new statistic(config1);
         if (config2 == null) config2 = "";
-        statistic attended2 = new statistic(config2);
+        statistic slot2 = new statistic(config2);
         if (config3 == null) config3 = "";
-        statistic attended3 = new statistic(config3);
+        statistic slot3 = new statistic(config3);
         long a = prf.getLong("pack", 0);
-        if (redundancy)
+        if (adsEnabled)
         {
-            long n1 = stack(activity, key1);
+            long n1 = viewCount(activity, key1);
             long n2 = clickCount(activity, key1);
-            attendedConfig = null;
+            chosenConfig = null;
             // Cleared before the search, so a request where no slot qualifies never reuses the
             // previous pick.
-            attendedKey = " ";
-            if (!attended1.unitId.equals("") && n1 < attended1.viewLimit && n2 < attended1.clickLimit)
+            chosenKey = " ";
+            if (!slot1.unitId.equals("") && n1 < slot1.viewLimit && n2 < slot1.clickLimit)
             {
-                attendedConfig = attended1;
-                attendedKey = key1;
+                chosenConfig = slot1;
+                chosenKey = key1;
             }
             else
             {
-                n1 = stack(activity, key2);
+                n1 = viewCount(activity, key2);
                 n2 = clickCount(activity, key2);
-                if (!attended2.unitId.equals("") && (n1 < attended2.viewLimit) && n2 < attended2.clickLimit)
+                if (!slot2.unitId.equals("") && (n1 < slot2.viewLimit) && n2 < slot2.clickLimit)
                 {
-                    attendedConfig = attended2;
-                    attendedKey = key2;
+                    chosenConfig = slot2;
+                    chosenKey = key2;
                 }
                 else
                 {
-                    n1 = stack(activity, key3);
+                    n1 = viewCount(activity, key3);
                     n2 = clickCount(activity, key3);
-                    if (!attended3.unitId.equals("") && n1 < attended3.viewLimit && n2 < attended3.clickLimit)
+                    if (!slot3.unitId.equals("") && n1 < slot3.viewLimit && n2 < slot3.clickLimit)
                     {
-                        attendedConfig = attended3;
-                        attendedKey = key3;
+                        chosenConfig = slot3;
+                        chosenKey = key3;
                     }
                 }
             }
 
-            if (attendedConfig != null)
+            if (chosenConfig != null)
             {
                 // A ready ad must match both the slot's adType and its unitId. If it does
                 // not, a load starts with show-on-load set. The method returns true at once, even
                 // though the ad appears later, if at all.
-                if (!isAdReady(activity, attendedConfig.adType, attendedConfig.unitId)) //not cached
+                if (!isAdReady(activity, chosenConfig.adType, chosenConfig.unitId)) //not cached
                 {
-                    loadAd(attendedConfig, activity, attendedKey, true);
+                    loadAd(chosenConfig, activity, chosenKey, true);
                     return true;
                 }
                 else
                 {
                     // checkFrequency counts this request before deciding. Every call here advances
                     // the per-key counter, whether or not an ad follows.
-                    if (!checkFrequency(activity, attendedKey, attendedConfig.firstLimit, attendedConfig.nextLimit, attendedConfig.totalLimit))
+                    if (!checkFrequency(activity, chosenKey, chosenConfig.firstLimit, chosenConfig.nextLimit, chosenConfig.totalLimit))
                     {
                         try
                         {
@@ -292,7 +292,7 @@ public class happened
                             appContext = activity.getApplicationContext();
 
 
-                            showLoadedAd(activity, attendedConfig.adType, attendedKey);
+                            showLoadedAd(activity, chosenConfig.adType, chosenKey);
                             return true;
                         }
                         catch (Exception ex)
@@ -308,11 +308,11 @@ public class happened
     }
 
     /**
-     * Same waterfall as attended, but it only loads, never shows directly. The keys and configs
+     * Same waterfall as showAd, but it only loads, never shows directly. The keys and configs
      * are stored in the statics so the load-failure callbacks can rerun the search with the same
      * slots.
      */
-    public static boolean prints(Activity activity, String key1, String config1, String key2, String config2, String key3, String config3, boolean loadForLater)
+    public static boolean preload(Activity activity, String key1, String config1, String key2, String config2, String key3, String config3, boolean loadForLater)
     {
         final SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
         happened.config3 = config3;
@@ -324,50 +324,50 @@ public class happened
         // A null config becomes "", so statistic always gets a string. An empty unit id then
         // disqualifies that slot.
         if (config1 == null) happened.config1 = "";
-        statistic attended1 = new statistic( happened.config1);
+        statistic slot1 = new statistic( happened.config1);
         if (happened.config2== null) happened.config2 = "";
-        statistic attended2 = new statistic( happened.config2);
+        statistic slot2 = new statistic( happened.config2);
         if ( happened.config3== null) happened.config3 = "";
-        statistic attended3 = new statistic( happened.config3);
+        statistic slot3 = new statistic( happened.config3);
         long a = prf.getLong("pack", 0);
-        if (redundancy)
+        if (adsEnabled)
         {
-            long n1 = stack(activity, key1);
+            long n1 = viewCount(activity, key1);
             long n2 = clickCount(activity, key1);
-            printedConfig = null;
-            printedKey = " ";
-            if (!attended1.unitId.equals("") && n1 < attended1.viewLimit && n2 < attended1.clickLimit)
+            preloadConfig = null;
+            preloadKey = " ";
+            if (!slot1.unitId.equals("") && n1 < slot1.viewLimit && n2 < slot1.clickLimit)
             {
-                printedConfig = attended1;
-                printedKey = key1;
+                preloadConfig = slot1;
+                preloadKey = key1;
             }
             else
             {
-                n1 = stack(activity, key2);
+                n1 = viewCount(activity, key2);
                 n2 = clickCount(activity, key2);
-                if (!attended2.unitId.equals("") && (n1 < attended2.viewLimit) && n2 < attended2.clickLimit)
+                if (!slot2.unitId.equals("") && (n1 < slot2.viewLimit) && n2 < slot2.clickLimit)
                 {
-                    printedConfig = attended2;
-                    printedKey = key2;
+                    preloadConfig = slot2;
+                    preloadKey = key2;
                 }
                 else
                 {
-                    n1 = stack(activity, key3);
+                    n1 = viewCount(activity, key3);
                     n2 = clickCount(activity, key3);
-                    if (!attended3.unitId.equals("") && n1 < attended3.viewLimit && n2 < attended3.clickLimit)
+                    if (!slot3.unitId.equals("") && n1 < slot3.viewLimit && n2 < slot3.clickLimit)
                     {
-                        printedConfig = attended3;
-                        printedKey = key3;
+                        preloadConfig = slot3;
+                        preloadKey = key3;
                     }
                 }
             }
 
-            if (printedConfig != null)
+            if (preloadConfig != null)
             {
-                // The chosen slot also becomes attendedConfig. A later attended call that picks
+                // The chosen slot also becomes chosenConfig. A later showAd call that picks
                 // the same slot can then find the ad already loaded.
-                attendedConfig = printedConfig;
-                loadAd(printedConfig, activity, printedKey, loadForLater);
+                chosenConfig = preloadConfig;
+                loadAd(preloadConfig, activity, preloadKey, loadForLater);
                 return true;
             }
             else
@@ -382,7 +382,7 @@ public class happened
     }
 
     // Today's view count for the given key
-    public static long stack(Activity activity, String key)
+    public static long viewCount(Activity activity, String key)
     {
         SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
         String date = new Date(System.currentTimeMillis()).toString();
@@ -394,49 +394,49 @@ public class happened
 
     /**
      * Pushes the locally bundled settings as the first remote copy, stamped with version
-     * baseValue. It runs only from the version listener in humanity, after database has been
+     * baseValue. It runs only from the version listener in syncSettings, after database has been
      * assigned.
      */
     private static void uploadSettings(Activity activity)
     {
         SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
-        rewarding pearlie = new rewarding();
-        pearlie.alcoholism21 = prf.getString("grease21", "");
-        pearlie.alcoholism14 = prf.getString("grease14", "");
-        pearlie.alcoholism26 = prf.getString("grease26", "");
-        pearlie.alcoholism32 = prf.getString("grease32", "");
-        pearlie.grips = prf.getString("timeout", defaultValue);
-        pearlie.alcoholism23 = prf.getString("grease23", "");
+        rewarding settings = new rewarding();
+        settings.alcoholism21 = prf.getString("grease21", "");
+        settings.alcoholism14 = prf.getString("grease14", "");
+        settings.alcoholism26 = prf.getString("grease26", "");
+        settings.alcoholism32 = prf.getString("grease32", "");
+        settings.grips = prf.getString("timeout", defaultValue);
+        settings.alcoholism23 = prf.getString("grease23", "");
         // "storey", "presses", "concurrent" and "ladder" must hold decimal integers. An empty or
         // non-numeric value throws NumberFormatException, and none is caught on this path.
-        pearlie.exhaustive = Long.parseLong(prf.getString("storey", defaultValue));
-        pearlie.alcoholism34 = prf.getString("grease34", "");
-        pearlie.alcoholism16 = prf.getString("grease16", "");
-        pearlie.visiting = Long.parseLong(prf.getString("presses", defaultValue));
-        pearlie.alcoholism15 = prf.getString("grease15", "");
-        pearlie.alcoholism24 = prf.getString("grease24", "");
-        pearlie.veni = prf.getString("educ", defaultValue);
-        pearlie.alcoholism25 = prf.getString("grease25", "");
-        pearlie.reynolds = prf.getString("abhimand", defaultValue);
-        pearlie.alcoholism33 = prf.getString("grease33", "");
-        pearlie.alcoholism22 = prf.getString("grease22", "");
-        pearlie.bays = 0L;
-        pearlie.alcoholism35 = prf.getString("grease35", "");
-        pearlie.alcoholism13 = prf.getString("grease13", "");
-        pearlie.alcoholism11 = prf.getString("grease11", "");
-        pearlie.ncbi = prf.getString("games", defaultValue);
-        pearlie.alcoholism12 = prf.getString("grease12", "");
-        pearlie.exhaust = Long.parseLong(prf.getString("concurrent", defaultValue));
-        pearlie.mccartney = Long.parseLong(prf.getString("ladder", defaultValue));
-        pearlie.alcoholism36 = prf.getString("grease36", "");
-        pearlie.alcoholism31 = prf.getString("grease31", "");
+        settings.exhaustive = Long.parseLong(prf.getString("storey", defaultValue));
+        settings.alcoholism34 = prf.getString("grease34", "");
+        settings.alcoholism16 = prf.getString("grease16", "");
+        settings.visiting = Long.parseLong(prf.getString("presses", defaultValue));
+        settings.alcoholism15 = prf.getString("grease15", "");
+        settings.alcoholism24 = prf.getString("grease24", "");
+        settings.veni = prf.getString("educ", defaultValue);
+        settings.alcoholism25 = prf.getString("grease25", "");
+        settings.reynolds = prf.getString("abhimand", defaultValue);
+        settings.alcoholism33 = prf.getString("grease33", "");
+        settings.alcoholism22 = prf.getString("grease22", "");
+        settings.bays = 0L;
+        settings.alcoholism35 = prf.getString("grease35", "");
+        settings.alcoholism13 = prf.getString("grease13", "");
+        settings.alcoholism11 = prf.getString("grease11", "");
+        settings.ncbi = prf.getString("games", defaultValue);
+        settings.alcoholism12 = prf.getString("grease12", "");
+        settings.exhaust = Long.parseLong(prf.getString("concurrent", defaultValue));
+        settings.mccartney = Long.parseLong(prf.getString("ladder", defaultValue));
+        settings.alcoholism36 = prf.getString("grease36", "");
+        settings.alcoholism31 = prf.getString("grease31", "");
 
-        courthouse lakshmi = new courthouse();
-        lakshmi.rishabh = baseValue;
-        lakshmi.teens = pearlie;
+        courthouse node = new courthouse();
+        node.rishabh = baseValue;
+        node.teens = settings;
         final DatabaseReference myRef = database.getReference(prf.getString("tanzania", defaultValue) + prf.getString("textile", defaultValue));
         // Overwrites the whole node: the version under "rishabh" and the settings under "teens".
-        myRef.setValue(lakshmi);
+        myRef.setValue(node);
 
     }
 
@@ -455,18 +455,18 @@ public class happened
             public void onDataChange(DataSnapshot snapshot)
             {
 
-                courthouse lakshmi = snapshot.getValue(courthouse.class);
+                courthouse node = snapshot.getValue(courthouse.class);
 
                 // A node that cannot be read as courthouse leaves the local settings untouched.
-                if (lakshmi != null)
+                if (node != null)
                 {
                     SharedPreferences.Editor editor = mainActivity.getSharedPreferences("filterimproper", 0).edit();
                     Gson gson = new Gson();
                     // The settings and their version are stored in one apply. A later start then
                     // sees the new version and does not download again unless the remote version
                     // is newer still.
-                    editor.putString("tremendous", gson.toJson(lakshmi.teens));
-                    editor.putLong("angry", lakshmi.rishabh);
+                    editor.putString("tremendous", gson.toJson(node.teens));
+                    editor.putLong("angry", node.rishabh);
                     editor.apply();
                     applySettings(mainActivity);
                 }
@@ -496,39 +496,39 @@ public class happened
     private static void loadDefaults(Activity activity)
     {
         SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
-        rewarding pearlie = new rewarding();
-        pearlie.alcoholism31 = prf.getString("grease31", "");
-        pearlie.alcoholism21 = prf.getString("grease21", "");
-        pearlie.reynolds = prf.getString("abhimand", defaultValue);
-        pearlie.ncbi = prf.getString("games", defaultValue);
-        pearlie.alcoholism33 = prf.getString("grease33", "");
-        pearlie.alcoholism16 = prf.getString("grease16", "");
-        pearlie.alcoholism24 = prf.getString("grease24", "");
-        pearlie.visiting = Long.parseLong(prf.getString("presses", defaultValue));
-        pearlie.mccartney = Long.parseLong(prf.getString("ladder", defaultValue));
-        pearlie.alcoholism26 = prf.getString("grease26", "");
-        pearlie.alcoholism32 = prf.getString("grease32", "");
-        pearlie.alcoholism11 = prf.getString("grease11", "");
-        pearlie.alcoholism25 = prf.getString("grease25", "");
-        pearlie.alcoholism35 = prf.getString("grease35", "");
-        pearlie.alcoholism22 = prf.getString("grease22", "");
-        pearlie.alcoholism36 = prf.getString("grease36", "");
-        pearlie.alcoholism14 = prf.getString("grease14", "");
-        pearlie.veni = prf.getString("educ", defaultValue);
-        pearlie.alcoholism34 = prf.getString("grease34", "");
-        pearlie.exhaust = Long.parseLong(prf.getString("concurrent", defaultValue));
-        pearlie.alcoholism13 = prf.getString("grease13", "");
-        pearlie.exhaustive = Long.parseLong(prf.getString("storey", defaultValue));
-        pearlie.grips = prf.getString("timeout", defaultValue);
-        pearlie.alcoholism12 = prf.getString("grease12", "");
-        pearlie.bays = 0L;
-        pearlie.alcoholism23 = prf.getString("grease23", "");
-        pearlie.alcoholism15 = prf.getString("grease15", "");
+        rewarding settings = new rewarding();
+        settings.alcoholism31 = prf.getString("grease31", "");
+        settings.alcoholism21 = prf.getString("grease21", "");
+        settings.reynolds = prf.getString("abhimand", defaultValue);
+        settings.ncbi = prf.getString("games", defaultValue);
+        settings.alcoholism33 = prf.getString("grease33", "");
+        settings.alcoholism16 = prf.getString("grease16", "");
+        settings.alcoholism24 = prf.getString("grease24", "");
+        settings.visiting = Long.parseLong(prf.getString("presses", defaultValue));
+        settings.mccartney = Long.parseLong(prf.getString("ladder", defaultValue));
+        settings.alcoholism26 = prf.getString("grease26", "");
+        settings.alcoholism32 = prf.getString("grease32", "");
+        settings.alcoholism11 = prf.getString("grease11", "");
+        settings.alcoholism25 = prf.getString("grease25", "");
+        settings.alcoholism35 = prf.getString("grease35", "");
+        settings.alcoholism22 = prf.getString("grease22", "");
+        settings.alcoholism36 = prf.getString("grease36", "");
+        settings.alcoholism14 = prf.getString("grease14", "");
+        settings.veni = prf.getString("educ", defaultValue);
+        settings.alcoholism34 = prf.getString("grease34", "");
+        settings.exhaust = Long.parseLong(prf.getString("concurrent", defaultValue));
+        settings.alcoholism13 = prf.getString("grease13", "");
+        settings.exhaustive = Long.parseLong(prf.getString("storey", defaultValue));
+        settings.grips = prf.getString("timeout", defaultValue);
+        settings.alcoholism12 = prf.getString("grease12", "");
+        settings.bays = 0L;
+        settings.alcoholism23 = prf.getString("grease23", "");
+        settings.alcoholism15 = prf.getString("grease15", "");
 
 
         Gson gson = new Gson();
 
-        String json = gson.toJson(pearlie);
+        String json = gson.toJson(settings);
         SharedPreferences.Editor editor = prf.edit();
         editor.putLong("angry", baseValue);
         editor.putString("tremendous", json);
@@ -665,7 +665,7 @@ public class happened
         editor.putLong(countKey, count);
         editor.apply();
         SharedPreferences prf2 = activity.getSharedPreferences("filterimproper", 0);
-        // The "pick" value is the random 1..range number that whichever writes for each configured
+        // The "pick" value is the random 1..range number that initialize writes for each configured
         // key. So totalLimit sets what share of installs, re-rolled per start, may see this key at
         // all.
         Long count2 = prf2.getLong("pick" + key, 0);
@@ -679,7 +679,7 @@ public class happened
     /**
      * Shows whichever provider ad matches the given type. adBusy blocks a second show until a
      * callback clears it. Before each show, today's view counts rise for the loaded slot
-     * (rejectedKey) and for the combined key stored under "kingdom".
+     * (loadingKey) and for the combined key stored under "kingdom".
      */
     private static void showLoadedAd(Activity activity, String currentType, String key)
     {
@@ -691,7 +691,7 @@ public class happened
             String loadedPack = prf.getString("gandharaj", defaultValue);
             if (currentType.equals(typeAdmob))
             {
-                if (choices != null)
+                if (interstitialAd != null)
                 {
                     prf.edit().putString("nadal", loadedPack).apply();
                     // While adBusy is set, the request is dropped without queuing. Only the
@@ -703,7 +703,7 @@ public class happened
                         String date = new Date(System.currentTimeMillis()).toString();
                         if (date == null)
                             date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
-                        String skey = "sack" + date.replace("-", "") + rejectedKey;
+                        String skey = "sack" + date.replace("-", "") + loadingKey;
                         long n = prf.getLong(skey, 0);
                         n++;
                         editor.putLong(skey, n);
@@ -712,7 +712,7 @@ public class happened
                         n++;
                         editor.putLong(skey, n);
                         editor.apply();
-                        choices.show(activity);
+                        interstitialAd.show(activity);
                     }
                 }
             }
@@ -728,7 +728,7 @@ public class happened
                         String date = new Date(System.currentTimeMillis()).toString();
                         if (date == null)
                             date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
-                        String skey = "sack" + date.replace("-", "") + rejectedKey;
+                        String skey = "sack" + date.replace("-", "") + loadingKey;
                         long n = prf.getLong(skey, 0);
                         n++;
                         editor.putLong(skey, n);
@@ -752,7 +752,7 @@ public class happened
                     String date = new Date(System.currentTimeMillis()).toString();
                     if (date == null)
                         date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
-                    String skey = "sack" + date.replace("-", "") + rejectedKey;
+                    String skey = "sack" + date.replace("-", "") + loadingKey;
                     long n = prf.getLong(skey, 0);
                     n++;
                     editor.putLong(skey, n);
@@ -781,7 +781,7 @@ public class happened
 
     /**
      * True only when the last loaded type and unit id equal the requested ones, a load has been
-     * started since whichever reset requestCount, and the provider reports the ad loaded. Any
+     * started since initialize reset requestCount, and the provider reports the ad loaded. Any
      * mismatch returns false, so the caller starts a fresh load.
      */
     private static boolean isAdReady(Activity activity, String currentType, String unitId)
@@ -797,7 +797,7 @@ public class happened
             if (requestCount == 0) return false;
             if (currentType.equals(typeAdmob))
             {
-                if (choices == null) return false;
+                if (interstitialAd == null) return false;
                 return interstitialLoaded;
             }
             else if (currentType.equals(typeFacebook))
@@ -827,7 +827,7 @@ public class happened
      * Key of the slot last passed to showLoadedAd. The click callbacks count clicks against this
      * key.
      */
-    public static String britney()
+    public static String getShownKey()
     {
         return shownKey;
     }
@@ -838,21 +838,21 @@ public class happened
      * and dismiss callbacks, the Unity init failure, a Unity id without one '#', an unknown type
      * and an exception while starting the load.
      */
-    private static void loadAd(statistic attendedConfig, Activity activity, String key, boolean loadForLater)
+    private static void loadAd(statistic slotConfig, Activity activity, String key, boolean loadForLater)
     {
         if (adLoading) return;
         adLoading = true;
 
         prefs = activity.getSharedPreferences("filterimproper", 0);
-        rejectedContext = activity.getApplicationContext();
+        loadingContext = activity.getApplicationContext();
         requestCount++;
         showWhenLoaded = loadForLater;
-        adUnitId = attendedConfig.unitId;
-        rejectedKey = key;
+        adUnitId = slotConfig.unitId;
+        loadingKey = key;
         appActivity = activity;
-        rejectedConfig = attendedConfig;
-        eclecticValue = attendedConfig.eclectic;
-        String currentType = attendedConfig.adType;
+        loadingConfig = slotConfig;
+        eclecticValue = slotConfig.eclectic;
+        String currentType = slotConfig.adType;
         happened.currentType = currentType;
         adActivity = activity;
         try
@@ -863,7 +863,7 @@ public class happened
             unityShowListener = null;
             cacheFlag = false;
             facebookAd = null;
-            choices = null;
+            interstitialAd = null;
             unityLoaded = false;
             if (currentType.equals(typeAdmob))
             {
@@ -878,7 +878,7 @@ public class happened
                     {
                         // The AdMob ad is cleared once shown, so isAdReady needs a new load before
                         // the next show.
-                        choices = null;
+                        interstitialAd = null;
                     }
 
                     @Override
@@ -923,17 +923,17 @@ public class happened
                     public void onAdLoaded(InterstitialAd newAd)
                     {
                         adLoading = false;
-                        choices = newAd;
+                        interstitialAd = newAd;
                         interstitialLoaded = true;
-                        choices.setFullScreenContentCallback(fullScreenContentCallback);
+                        interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
                         if (showWhenLoaded)
                         {
                             SharedPreferences prf = appActivity.getSharedPreferences("filterimproper", 0);
                             // Show-on-load still passes checkFrequency, so this path also advances
                             // the request counter.
-                            if (!checkFrequency(appActivity, rejectedKey, rejectedConfig.firstLimit, rejectedConfig.nextLimit, rejectedConfig.totalLimit))
+                            if (!checkFrequency(appActivity, loadingKey, loadingConfig.firstLimit, loadingConfig.nextLimit, loadingConfig.totalLimit))
                             {
-                                showLoadedAd(appActivity, rejectedConfig.adType, rejectedKey);
+                                showLoadedAd(appActivity, loadingConfig.adType, loadingKey);
                             }
                         }
                     }
@@ -941,12 +941,12 @@ public class happened
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError)
                     {
-                        choices = null;
+                        interstitialAd = null;
                         Log.i("agenda", loadAdError.getMessage());
                         adLoading = false;
                         // Only codes 1 and 3 are handled. The slot's views for today are set to
-                        // 9999, which fails the viewLimit check for any limit up to 9999. prints
-                        // then moves on to the next slot. Once all three slots are marked, prints
+                        // 9999, which fails the viewLimit check for any limit up to 9999. preload
+                        // then moves on to the next slot. Once all three slots are marked, preload
                         // finds none and stops. Other codes leave the slot eligible.
                         if (loadAdError.getCode() == 3 || loadAdError.getCode() == 1)
                         {
@@ -954,10 +954,10 @@ public class happened
                             String date = new Date(System.currentTimeMillis()).toString();
                             if (date == null)
                                 date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
-                            String key = "sack" + date.replace("-", "") + rejectedKey;
+                            String key = "sack" + date.replace("-", "") + loadingKey;
                             editor.putLong(key, 9999);
                             editor.apply();
-                            prints(appActivity, key1, config1, key2, config2, key3, config3, showWhenLoaded);
+                            preload(appActivity, key1, config1, key2, config2, key3, config3, showWhenLoaded);
                         }
                     }
                 };
@@ -1004,10 +1004,10 @@ public class happened
                             String date = new Date(System.currentTimeMillis()).toString();
                             if (date == null)
                                 date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
-                            String key = "sack" + date.replace("-", "") + rejectedKey;
+                            String key = "sack" + date.replace("-", "") + loadingKey;
                             editor.putLong(key, 9999);
                             editor.apply();
-                            prints(appActivity, key1, config1, key2, config2, key3, config3, showWhenLoaded);
+                            preload(appActivity, key1, config1, key2, config2, key3, config3, showWhenLoaded);
                         }
                     }
 
@@ -1018,10 +1018,10 @@ public class happened
                         if (showWhenLoaded)
                         {
                             SharedPreferences prf = appActivity.getSharedPreferences("filterimproper", 0);
-                            if (!checkFrequency(appActivity, rejectedKey, rejectedConfig.firstLimit, rejectedConfig.nextLimit, rejectedConfig.totalLimit))
+                            if (!checkFrequency(appActivity, loadingKey, loadingConfig.firstLimit, loadingConfig.nextLimit, loadingConfig.totalLimit))
                             {
 
-                                showLoadedAd(appActivity, rejectedConfig.adType, rejectedKey);
+                                showLoadedAd(appActivity, loadingConfig.adType, loadingKey);
                             }
                         }
                     }
@@ -1132,10 +1132,10 @@ public class happened
                             if (showWhenLoaded)
                             {
                                 SharedPreferences prf = appActivity.getSharedPreferences("filterimproper", 0);
-                                if (!checkFrequency(appActivity, rejectedKey, rejectedConfig.firstLimit, rejectedConfig.nextLimit, rejectedConfig.totalLimit))
+                                if (!checkFrequency(appActivity, loadingKey, loadingConfig.firstLimit, loadingConfig.nextLimit, loadingConfig.totalLimit))
                                 {
                                     // showLoadedAd counts the view for the slot and for "kingdom".
-                                    showLoadedAd(appActivity, rejectedConfig.adType, rejectedKey);
+                                    showLoadedAd(appActivity, loadingConfig.adType, loadingKey);
                                 }
                             }
                         }
@@ -1174,7 +1174,7 @@ public class happened
             {
                 adLoading = false;
                 if (showErrors)
-                    Toast.makeText(rejectedContext, rejectedContext.getSharedPreferences("filterimproper", 0).getString("junior", defaultValue), Toast.LENGTH_LONG).show();
+                    Toast.makeText(loadingContext, loadingContext.getSharedPreferences("filterimproper", 0).getString("junior", defaultValue), Toast.LENGTH_LONG).show();
             }
         }
         catch (Exception ex)
@@ -1182,7 +1182,7 @@ public class happened
             adLoading = false;
             System.out.println(ex.getMessage());
             Log.e("veil", ex.getMessage() + errorSuffix);
-            if (showErrors) Toast.makeText(rejectedContext, ex.getMessage(), Toast.LENGTH_LONG).show();
+            if (showErrors) Toast.makeText(loadingContext, ex.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1191,7 +1191,7 @@ public class happened
      * type names, clears adLoading, adBusy and requestCount, and re-rolls every slot's "pick"
      * value.
      */
-    public static void whichever(Activity activity)
+    public static void initialize(Activity activity)
     {
         MobileAds.initialize(activity, new OnInitializationCompleteListener()
         {
@@ -1211,25 +1211,25 @@ public class happened
         // throws when range is 0 or less, and parseInt throws on empty text.
         int range = Integer.parseInt(prf.getString("francisco", fallback));
         baseValue = Long.parseLong(prf.getString("francisco", fallback));
-        String om = prf.getString("firearms", defaultValue);
-        String ssr = prf.getString("denial", defaultValue);
-        String thsn = prf.getString("mounting", defaultValue);
-        String iyvm = prf.getString("ilamparidhi", defaultValue);
-        String mlkn = prf.getString("pakistani", defaultValue);
-        String kidn = prf.getString("employ", defaultValue);
-        String kbwn = prf.getString("amplifiers", defaultValue);
-        String sswm = prf.getString("equally", defaultValue);
-        String meidm = prf.getString("waseem", defaultValue);
-        String nnbg = prf.getString("telling", defaultValue);
-        String pltn = prf.getString("vgroup", defaultValue);
-        String rnim = prf.getString("removing", defaultValue);
-        String bffnn = prf.getString("swansea", defaultValue);
-        String mndl = prf.getString("jalendu", defaultValue);
-        String gt = prf.getString("threesomes", defaultValue);
-        String relt = prf.getString("propecia", defaultValue);
-        String tklt = prf.getString("tajikistan", defaultValue);
-        String mtsl = prf.getString("audubon", defaultValue);
-        redundancy = true;
+        String firearms = prf.getString("firearms", defaultValue);
+        String denial = prf.getString("denial", defaultValue);
+        String mounting = prf.getString("mounting", defaultValue);
+        String ilamparidhi = prf.getString("ilamparidhi", defaultValue);
+        String pakistani = prf.getString("pakistani", defaultValue);
+        String employ = prf.getString("employ", defaultValue);
+        String amplifiers = prf.getString("amplifiers", defaultValue);
+        String equally = prf.getString("equally", defaultValue);
+        String waseem = prf.getString("waseem", defaultValue);
+        String telling = prf.getString("telling", defaultValue);
+        String vgroup = prf.getString("vgroup", defaultValue);
+        String removing = prf.getString("removing", defaultValue);
+        String swansea = prf.getString("swansea", defaultValue);
+        String jalendu = prf.getString("jalendu", defaultValue);
+        String threesomes = prf.getString("threesomes", defaultValue);
+        String propecia = prf.getString("propecia", defaultValue);
+        String tajikistan = prf.getString("tajikistan", defaultValue);
+        String audubon = prf.getString("audubon", defaultValue);
+        adsEnabled = true;
         adLoading = false;
         adBusy = false;
         showErrors = false;
@@ -1242,42 +1242,42 @@ public class happened
         // Each "pick" value is a fresh draw in 1..range on every start. With range 10, a key's
         // pick is 1..10, and checkFrequency shows only when the pick is below that key's
         // totalLimit.
-        long ball = new Random().nextInt(range) + 1;
-        editor.putLong("pick" + ssr, ball);
-        ball = new Random().nextInt(range) + 1;
-        editor.putLong("pick" + thsn, ball);
-        ball = new Random().nextInt(range) + 1;
-        editor.putLong("pick" + iyvm, ball);
-        ball = new Random().nextInt(range) + 1;
-        editor.putLong("pick" + mtsl, ball);
-        ball = new Random().nextInt(range) + 1;
-        editor.putLong("pick" + nnbg, ball);
-        ball = new Random().nextInt(range) + 1;
-        editor.putLong("pick" + relt, ball);
-        ball = new Random().nextInt(range) + 1;
-        editor.putLong("pick" + meidm, ball);
-        ball = new Random().nextInt(range) + 1;
-        editor.putLong("pick" + om, ball);
-        ball = new Random().nextInt(range) + 1;
-        editor.putLong("pick" + tklt, ball);
-        ball = new Random().nextInt(range) + 1;
-        editor.putLong("pick" + rnim, ball);
-        ball = new Random().nextInt(range) + 1;
-        editor.putLong("pick" + sswm, ball);
-        ball = new Random().nextInt(range) + 1;
-        editor.putLong("pick" + gt, ball);
-        ball = new Random().nextInt(range) + 1;
-        editor.putLong("pick" + pltn, ball);
-        ball = new Random().nextInt(range) + 1;
-        editor.putLong("pick" + bffnn, ball);
-        ball = new Random().nextInt(range) + 1;
-        editor.putLong("pick" + mlkn, ball);
-        ball = new Random().nextInt(range) + 1;
-        editor.putLong("pick" + kbwn, ball);
-        ball = new Random().nextInt(range) + 1;
-        editor.putLong("pick" + kidn, ball);
-        ball = new Random().nextInt(range) + 1;
-        editor.putLong("pick" + mndl, ball);
+        long pick = new Random().nextInt(range) + 1;
+        editor.putLong("pick" + denial, pick);
+        pick = new Random().nextInt(range) + 1;
+        editor.putLong("pick" + mounting, pick);
+        pick = new Random().nextInt(range) + 1;
+        editor.putLong("pick" + ilamparidhi, pick);
+        pick = new Random().nextInt(range) + 1;
+        editor.putLong("pick" + audubon, pick);
+        pick = new Random().nextInt(range) + 1;
+        editor.putLong("pick" + telling, pick);
+        pick = new Random().nextInt(range) + 1;
+        editor.putLong("pick" + propecia, pick);
+        pick = new Random().nextInt(range) + 1;
+        editor.putLong("pick" + waseem, pick);
+        pick = new Random().nextInt(range) + 1;
+        editor.putLong("pick" + firearms, pick);
+        pick = new Random().nextInt(range) + 1;
+        editor.putLong("pick" + tajikistan, pick);
+        pick = new Random().nextInt(range) + 1;
+        editor.putLong("pick" + removing, pick);
+        pick = new Random().nextInt(range) + 1;
+        editor.putLong("pick" + equally, pick);
+        pick = new Random().nextInt(range) + 1;
+        editor.putLong("pick" + threesomes, pick);
+        pick = new Random().nextInt(range) + 1;
+        editor.putLong("pick" + vgroup, pick);
+        pick = new Random().nextInt(range) + 1;
+        editor.putLong("pick" + swansea, pick);
+        pick = new Random().nextInt(range) + 1;
+        editor.putLong("pick" + pakistani, pick);
+        pick = new Random().nextInt(range) + 1;
+        editor.putLong("pick" + amplifiers, pick);
+        pick = new Random().nextInt(range) + 1;
+        editor.putLong("pick" + employ, pick);
+        pick = new Random().nextInt(range) + 1;
+        editor.putLong("pick" + jalendu, pick);
         editor.apply();
         requestCount = 0;
         errorSuffix = prf.getString("atmosphere", defaultValue);
@@ -1288,15 +1288,15 @@ public class happened
         typeAdmob = prf.getString("fashion", defaultValue);
         typeFacebook = prf.getString("honda", defaultValue);
 
-        localCount = new Long(0);
-        // Makes sure the settings JSON exists before humanity calls applySettings, which reads it
+        localVersion = new Long(0);
+        // Makes sure the settings JSON exists before syncSettings calls applySettings, which reads it
         // without a null check.
         if (!prf.getString("tremendous", defaultValue).equals(defaultValue))
-            localCount = prf.getLong("angry", 0);
-        if (localCount == 0)
+            localVersion = prf.getLong("angry", 0);
+        if (localVersion == 0)
         {
             loadDefaults(activity);
-            localCount = baseValue;
+            localVersion = baseValue;
         }
 
     }

@@ -34,7 +34,7 @@ public class AlpsTest {
 
     @After
     public void adsOn() {
-        happened.redundancy = true;
+        happened.adsEnabled = true;
     }
 
     /** Starts alps as its launch number, with today's all-slot views and the review count. */
@@ -69,7 +69,7 @@ public class AlpsTest {
         assertEquals(setting("night"), text(start(5, 4, 0).get(), R.id.kane));
         assertEquals(setting("trambak"), text(start(4, 0, 1).get(), R.id.kane));
 
-        happened.redundancy = false;
+        happened.adsEnabled = false;
         alps forced = start(2, 0, 0).get();
         assertEquals(setting("assumes"), text(forced, R.id.kane));
         assertEquals(View.GONE, visibility(forced, R.id.milwaukee));

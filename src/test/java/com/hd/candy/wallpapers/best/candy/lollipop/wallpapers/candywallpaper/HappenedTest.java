@@ -51,7 +51,7 @@ public class HappenedTest {
     @After
     public void restore() {
         node.setValue(null);
-        happened.redundancy = true;
+        happened.adsEnabled = true;
     }
 
     private static void networkOff() {
@@ -94,13 +94,13 @@ public class HappenedTest {
         WallpaperPreviewActivity main = startMain();
         String[][] slots = {{"a", "admob", ADMOB}, {"f", "audience", AUDIENCE}, {"u", "unity", UNITY}};
         for (int i = 0; i < slots.length; i++) {
-            assertTrue(happened.attended(main, slots[i][0], slot(slots[i][1], slots[i][2]), "", "", "", ""));
+            assertTrue(happened.showAd(main, slots[i][0], slot(slots[i][1], slots[i][2]), "", "", "", ""));
             idle();
             assertEquals(slots[i][1], 1, views(slots[i][0]));
             assertEquals(i + 1, views(setting("kingdom")));
         }
         // A shown Unity placement is spent: the next request loads it again, then shows it.
-        happened.attended(main, "u", slot("unity", UNITY), "", "", "", "");
+        happened.showAd(main, "u", slot("unity", UNITY), "", "", "", "");
         assertEquals(1, views("u"));
         idle();
         assertEquals(2, views("u"));
@@ -110,16 +110,16 @@ public class HappenedTest {
     public void rejectedLoadsMarkTheSlotSpentAndTheNextIsTried() {
         WallpaperPreviewActivity main = startMain();
         String[] args = {"r1", slot("admob", "ca-app-pub-bad"), "r2", slot("audience", "bad"), "r3", slot("unity", UNITY)};
-        assertTrue(happened.prints(main, args[0], args[1], args[2], args[3], args[4], args[5], false));
+        assertTrue(happened.preload(main, args[0], args[1], args[2], args[3], args[4], args[5], false));
         idle();
         assertEquals(9999, views("r1"));
         assertEquals(9999, views("r2"));
         // r3 was loaded by the rerun waterfall, so it shows at once.
-        assertTrue(happened.attended(main, args[0], args[1], args[2], args[3], args[4], args[5]));
+        assertTrue(happened.showAd(main, args[0], args[1], args[2], args[3], args[4], args[5]));
         assertEquals(1, views("r3"));
 
         // A Unity failure (bad game id) is not one happened handles: the slot stays eligible.
-        happened.prints(main, "u1", slot("unity", "abc#Interstitial"), "", "", "", "", false);
+        happened.preload(main, "u1", slot("unity", "abc#Interstitial"), "", "", "", "", false);
         idle();
         assertEquals(0, views("u1"));
     }
@@ -169,19 +169,19 @@ public class HappenedTest {
         startMain();
         prefs().edit().putString("tremendous", new Gson().toJson(settings(90, 0, "release", "").teens)).apply();
         WallpaperPreviewActivity main = startMain();
-        assertFalse(happened.redundancy);
-        assertFalse(happened.attended(main, "a", slot("admob", ADMOB), "", "", "", ""));
-        assertFalse(happened.prints(main, "a", slot("admob", ADMOB), "", "", "", "", false));
+        assertFalse(happened.adsEnabled);
+        assertFalse(happened.showAd(main, "a", slot("admob", ADMOB), "", "", "", ""));
+        assertFalse(happened.preload(main, "a", slot("admob", ADMOB), "", "", "", "", false));
 
         prefs().edit().putString("tremendous", new Gson().toJson(settings(90, 100, "release", "").teens)).apply();
         main = startMain();
-        assertTrue(happened.redundancy);
-        happened.attended(main, "o", slot("other", "id"), "", "", "", "");
+        assertTrue(happened.adsEnabled);
+        happened.showAd(main, "o", slot("other", "id"), "", "", "", "");
         assertNull(ShadowToast.getLatestToast());
 
         prefs().edit().putString("tremendous", new Gson().toJson(settings(90, 100, setting("hemachandra"), "").teens)).apply();
         main = startMain();
-        happened.attended(main, "o", slot("other", "id"), "", "", "", "");
+        happened.showAd(main, "o", slot("other", "id"), "", "", "", "");
         assertEquals(setting("junior"), ShadowToast.getTextOfLatestToast());
     }
 
@@ -190,18 +190,18 @@ public class HappenedTest {
         WallpaperPreviewActivity main = startMain();
         String second = slot("audience", AUDIENCE);
         prefs().edit().putLong(today("sack", "w1"), 5).apply();
-        happened.attended(main, "w1", slot("admob", ADMOB), "w2", second, "", "");
+        happened.showAd(main, "w1", slot("admob", ADMOB), "w2", second, "", "");
         idle();
         assertEquals(1, views("w2"));
 
         prefs().edit().putLong(today("softly", "c1"), 5).apply();
-        happened.attended(main, "c1", slot("admob", ADMOB), "", slot("admob", ""), "c3", second);
+        happened.showAd(main, "c1", slot("admob", ADMOB), "", slot("admob", ""), "c3", second);
         idle();
         assertEquals(1, views("c3"));
 
         prefs().edit().putLong(today("sack", "n1"), 5).putLong(today("softly", "n2"), 5).apply();
-        assertFalse(happened.attended(main, "n1", slot("admob", ADMOB), "n2", second, "n3", ""));
-        assertFalse(happened.prints(main, "n1", slot("admob", ADMOB), "n2", second, "n3", null, true));
+        assertFalse(happened.showAd(main, "n1", slot("admob", ADMOB), "n2", second, "n3", ""));
+        assertFalse(happened.preload(main, "n1", slot("admob", ADMOB), "n2", second, "n3", null, true));
         idle();
         assertEquals(0, views("n3"));
     }
@@ -212,7 +212,7 @@ public class HappenedTest {
         String line = "20, 20, 0, 2, 3, 100, admob, " + ADMOB;
         long[] expected = {0, 0, 1, 1, 1, 2, 2};
         for (long shown : expected) {
-            happened.attended(main, "cf", line, "", "", "", "");
+            happened.showAd(main, "cf", line, "", "", "", "");
             idle();
             assertEquals(shown, views("cf"));
         }
@@ -220,7 +220,7 @@ public class HappenedTest {
 
         prefs().edit().putLong("pickpk", 100).apply();
         for (int i = 0; i < 3; i++) {
-            happened.attended(main, "pk", slot("admob", ADMOB), "", "", "", "");
+            happened.showAd(main, "pk", slot("admob", ADMOB), "", "", "", "");
             idle();
         }
         assertEquals(0, views("pk"));
@@ -229,22 +229,22 @@ public class HappenedTest {
     @Test
     public void oneLoadAndOneShowAtATime() {
         WallpaperPreviewActivity main = startMain();
-        happened.prints(main, "l1", slot("admob", ADMOB), "", "", "", "", false);
-        happened.prints(main, "l2", slot("audience", AUDIENCE), "", "", "", "", false);
+        happened.preload(main, "l1", slot("admob", ADMOB), "", "", "", "", false);
+        happened.preload(main, "l2", slot("audience", AUDIENCE), "", "", "", "", false);
         idle();
         // The second load was refused, so the first slot's ad is still the ready one.
-        happened.attended(main, "l1", slot("admob", ADMOB), "", "", "", "");
-        happened.attended(main, "l1", slot("admob", ADMOB), "", "", "", "");
+        happened.showAd(main, "l1", slot("admob", ADMOB), "", "", "", "");
+        happened.showAd(main, "l1", slot("admob", ADMOB), "", "", "", "");
         assertEquals(1, views("l1"));
         idle();
 
         // A Unity unit id without '#', or a type no network has, loads nothing; later loads still run.
         String[] nothing = {slot("unity", "1234567"), slot("other", "id")};
         for (int i = 0; i < nothing.length; i++) {
-            assertTrue(happened.attended(main, "m", nothing[i], "", "", "", ""));
+            assertTrue(happened.showAd(main, "m", nothing[i], "", "", "", ""));
             idle();
             assertEquals(0, views("m"));
-            happened.attended(main, "m2", slot("admob", ADMOB), "", "", "", "");
+            happened.showAd(main, "m2", slot("admob", ADMOB), "", "", "", "");
             idle();
             assertEquals(i + 1, views("m2"));
         }

@@ -241,11 +241,11 @@ public class WallpaperPreviewActivityTest {
     public void returningToTheScreenPreloadsAnInterstitial() {
         ActivityController<WallpaperPreviewActivity> controller = Robolectric.buildActivity(WallpaperPreviewActivity.class).setup();
         idle();
-        Object preloaded = happened.choices;
+        Object preloaded = happened.interstitialAd;
         assertNotNull(preloaded);
         controller.pause().resume();
         idle();
-        assertNotNull(happened.choices);
-        assertNotSame(preloaded, happened.choices);
+        assertNotNull(happened.interstitialAd);
+        assertNotSame(preloaded, happened.interstitialAd);
     }
 }
