@@ -60,7 +60,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
     String empty;
     long resumeCount;
     AppCompatActivity hostActivity;
-    String threesomesCopy;
+    String threesomes;
     SharedPreferences.Editor editor;
     String qualityDefault;
     SharedPreferences prefs;
@@ -68,7 +68,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
     String fileNamePrefix;
     int itemViewCount;
     String mounting;
-    String squadronValue;
+    String mukulValue;
     String resourceType;
     private Bitmap currentBitmap;
     private ArrayList<Integer> thumbnailIds;
@@ -77,7 +77,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
     private ImageView previewView;
     private BitmapLoadTask loadTask;
     int jpegQuality;
-    String threesomes;
+    String denial;
     long adShownCount;
     String nadalValue;
     String rawNamePrefix;
@@ -217,15 +217,13 @@ public class WallpaperPreviewActivity extends AppCompatActivity
 
         resumeCount = resumeCount + 1;
         if (resumeCount > 1) {
-            SharedPreferences prefsUml = getSharedPreferences("filterimproper", MODE_PRIVATE);
-            String str1Uml = "";
-            str1Uml = prefsUml.getString("nadal", str1Uml);
-            String str2Uml = prefsUml.getString("tremendous", "");
-            Gson parseGsonUml = new Gson();
+            SharedPreferences preferences = getSharedPreferences("filterimproper", MODE_PRIVATE);
+            String settingsJson = preferences.getString("tremendous", "");
+            Gson gson = new Gson();
             // "tremendous" must hold a JSON object here, because the parsed result is dereferenced
             // without a check.
-            rewarding showAdUml = parseGsonUml.fromJson(str2Uml, rewarding.class);
-            happened.preload(hostActivity, mounting, showAdUml.alcoholism11, threesomesCopy, showAdUml.alcoholism12, threesomes, showAdUml.alcoholism13, false);
+            rewarding settings = gson.fromJson(settingsJson, rewarding.class);
+            happened.preload(hostActivity, mounting, settings.alcoholism11, threesomes, settings.alcoholism12, denial, settings.alcoholism13, false);
         }
 
     }
@@ -246,27 +244,21 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         editor = prefs.edit();
         empty = "";
         qualityDefault = prefs.getString("biomedical", "");
-        squadronValue = prefs.getString("mukul", empty);
+        mukulValue = prefs.getString("mukul", empty);
         resourceType = prefs.getString("ilesh", empty);
         // Quality comes from "francisco", falling back to "biomedical". If neither holds an
         // integer string, parseInt throws and creation fails. compress accepts 0–100.
         jpegQuality = Integer.parseInt(prefs.getString("francisco", qualityDefault));
-        mounting = "";
-        mounting = prefs.getString("mounting", mounting);
-        threesomes = "";
-        threesomes = prefs.getString("denial", threesomes);
-        nadalValue = "";
-        nadalValue = prefs.getString("comm", nadalValue);
-        String default23 = "";
-        rawNamePrefix = prefs.getString("nirbhay", default23);
+        mounting = prefs.getString("mounting", "");
+        denial = prefs.getString("denial", "");
+        nadalValue = prefs.getString("comm", "");
+        rawNamePrefix = prefs.getString("nirbhay", "");
         // All spaces are removed. The result is the leading part of every saved file name.
         fileNamePrefix = rawNamePrefix.replace(" ", "");
         itemViewCount = 0;
-        gandharajValue = "";
-        gandharajValue = prefs.getString("gandharaj", gandharajValue);
-        String str3Uml = "";
+        gandharajValue = prefs.getString("gandharaj", "");
         // The slot keys follow happened.applySettings: mounting, then threesomes, then denial.
-        threesomesCopy = prefs.getString("threesomes", str3Uml);
+        threesomes = prefs.getString("threesomes", "");
         editor = prefs.edit();
         editor.putString("nadal", nadalValue);
         // "master" counts creations of this activity. "nadal" is overwritten with the value of
@@ -365,16 +357,12 @@ public class WallpaperPreviewActivity extends AppCompatActivity
             // + "w" + "k3" + "s" gives "pwk3s".
             case R.id.saravanan:
                     int saveSelectedItem = gallery.getSelectedItemPosition();
-                    String str3Uml = "";
-                    str3Uml = prefs.getString("nirmohi", str3Uml);
-                    String NirmohiUml = str3Uml;
+                    String fileNameSuffix = prefs.getString("nirmohi", "");
                     int saveResourceId = rawResourceIds.get(saveSelectedItem);
-                    String wwPrefixUml = "";
-                    wwPrefixUml = prefs.getString("trays", wwPrefixUml);
-                    String prefixWallpaperUml = wwPrefixUml;
-                    Bitmap saveBitmap2 = BitmapFactory.decodeStream(hostActivity.getResources().openRawResource(saveResourceId));
-                    String[] saveBrochuresUml = getResources().getStringArray(R.array.brochures);
-                    String filepathPreviewUml = fileNamePrefix + prefixWallpaperUml + saveBrochuresUml[saveSelectedItem] + NirmohiUml;
+                    String wallpaperPrefix = prefs.getString("trays", "");
+                    Bitmap saveBitmap = BitmapFactory.decodeStream(hostActivity.getResources().openRawResource(saveResourceId));
+                    String[] brochures = getResources().getStringArray(R.array.brochures);
+                    String fileName = fileNamePrefix + wallpaperPrefix + brochures[saveSelectedItem] + fileNameSuffix;
 
                     Dexter.withContext(hostActivity).withPermissions(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -383,11 +371,11 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                         @Override
                         public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                             if(multiplePermissionsReport.areAllPermissionsGranted()){
-                                saveBitmap(saveBitmap2, filepathPreviewUml, "");
+                                saveBitmap(saveBitmap, fileName, "");
                                 // "cocktails" becomes "premiere" + file name. It is written even
                                 // if saveBitmap failed, since failures there are silent. Passing
                                 // "" saves into Downloads itself.
-                                hostActivity.getSharedPreferences("filterimproper", hostActivity.MODE_PRIVATE).edit().putString("cocktails", prefs.getString("premiere", empty) + filepathPreviewUml).apply();
+                                hostActivity.getSharedPreferences("filterimproper", hostActivity.MODE_PRIVATE).edit().putString("cocktails", prefs.getString("premiere", empty) + fileName).apply();
                                 hostActivity.startActivity(new Intent(hostActivity, alps.class));
                             }
                         }
@@ -573,13 +561,13 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                     (adShownCount == 0 && activity.itemViewCount > 32) ||
                     (adShownCount != 0 && activity.itemViewCount > 25)
                     ) {
-                SharedPreferences prefsP = getSharedPreferences("filterimproper", MODE_PRIVATE);
-                String str2P = prefsP.getString("tremendous", "");
-                Gson parseGsonP = new Gson();
+                SharedPreferences preferences = getSharedPreferences("filterimproper", MODE_PRIVATE);
+                String settingsJson = preferences.getString("tremendous", "");
+                Gson gson = new Gson();
                 // Same as in onResume: "tremendous" must hold a JSON object.
-                rewarding showAdP = parseGsonP.fromJson(str2P, rewarding.class);
+                rewarding settings = gson.fromJson(settingsJson, rewarding.class);
                 adShownCount = adShownCount + 1;
-                happened.showAd(hostActivity, mounting, showAdP.alcoholism11, threesomesCopy, showAdP.alcoholism12, threesomes, showAdP.alcoholism13);
+                happened.showAd(hostActivity, mounting, settings.alcoholism11, threesomes, settings.alcoholism12, denial, settings.alcoholism13);
                 activity.itemViewCount = 0;
             }
 
