@@ -45,10 +45,10 @@ public class alps extends AppCompatActivity {
     String pendingId;
     String primaryId;
     String chairmanId;
-    String titleText;
-    String linkText;
-    String bodyText;
-    String region;
+    String slotKey2;
+    String slotKey3;
+    String slotKey1;
+    String allSlotsKey;
     long launchCount;
     long reviewCount;
 
@@ -62,7 +62,7 @@ public class alps extends AppCompatActivity {
      * "surveyors" prefix. If no resolving activity belongs to that package, it opens the "snack"
      * prefix plus packageName with a plain ACTION_VIEW instead.
      */
-    public void mali(Context context, String packageName){
+    public void openStorePage(Context context, String packageName){
 
         SharedPreferences prefs = getSharedPreferences("filterimproper", MODE_PRIVATE);
 
@@ -114,25 +114,25 @@ public class alps extends AppCompatActivity {
 
         if(resumeCount>1){
 
-            boolean test = false;
+            boolean keepScreen = false;
             SharedPreferences preferences = getSharedPreferences("filterimproper", MODE_PRIVATE);
             String lastServed = preferences.getString("nadal", "");
 
             // A "nadal" value matching none of the three known ids keeps this screen and calls
             // preload again. A match closes the screen.
-            if(!lastServed.equals(chairmanId) && !lastServed.equals(primaryId) && !lastServed.equals(valuableId)) test = true;
+            if(!lastServed.equals(chairmanId) && !lastServed.equals(primaryId) && !lastServed.equals(valuableId)) keepScreen = true;
 
-            if(test){
+            if(keepScreen){
                 Gson gson = new Gson();
                 String configJson = preferences.getString("tremendous", "");
                 // Gson returns null for an empty string, so "tremendous" must hold a JSON object
                 // or the field access below throws.
                 rewarding config = gson.fromJson(configJson, rewarding.class);
 
-                happened.preload(activity, bodyText, config.alcoholism21, titleText, config.alcoholism22, linkText, config.alcoholism23, false);
+                happened.preload(activity, slotKey1, config.alcoholism21, slotKey2, config.alcoholism22, slotKey3, config.alcoholism23, false);
             }
 
-            if(!test) finish();
+            if(!keepScreen) finish();
         }
     }
 
@@ -148,7 +148,7 @@ public class alps extends AppCompatActivity {
 
     /**
      * Starts the Play in-app review. If the request fails, it shows the error message and falls
-     * back to the store page through mali.
+     * back to the store page through openStorePage.
      */
     private void requestReview(final String packageName){
         final ReviewManager manager = ReviewManagerFactory.create(activity);
@@ -171,7 +171,7 @@ public class alps extends AppCompatActivity {
                 } else {
                     // There was some problem; fall back to opening the store page.
                     Toast.makeText(activity, Objects.requireNonNull(task.getException()).getMessage(), Toast.LENGTH_SHORT).show();
-                    mali(activity, packageName);
+                    openStorePage(activity, packageName);
                 }
             }
         });
@@ -180,17 +180,17 @@ public class alps extends AppCompatActivity {
     private void openTarget(String target){
         SharedPreferences prefs = getSharedPreferences("filterimproper", MODE_PRIVATE);
 
-        String youtubeLink;
+        String link;
         // Digit-only targets take the "iraqis" prefix, others "pirate". isDigitsOnly("") is true,
         // so an empty target takes the digits branch.
         if(TextUtils.isDigitsOnly(target)){
-            youtubeLink = prefs.getString("iraqis", "") + target;
+            link = prefs.getString("iraqis", "") + target;
         }
         else{
-            youtubeLink = prefs.getString("pirate", "") + target;
+            link = prefs.getString("pirate", "") + target;
         }
 
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(youtubeLink));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         startActivity(intent);
     }
 
@@ -207,19 +207,19 @@ public class alps extends AppCompatActivity {
 
         primaryId = prefs.getString("gandharaj", "");
 
-        region = prefs.getString("kingdom", "");
+        allSlotsKey = prefs.getString("kingdom", "");
 
         launchCount = prefs.getLong("set_or_save_count", 0);
 
         valuableId = prefs.getString("valuable", "");
 
         pendingId = prefs.getString("mukul", "");
-        linkText = prefs.getString("tajikistan", "");
-        titleText = prefs.getString("swansea", "");
+        slotKey3 = prefs.getString("tajikistan", "");
+        slotKey2 = prefs.getString("swansea", "");
 
         reviewCount = prefs.getLong("pack", 0);
 
-        bodyText = prefs.getString("pakistani", "");
+        slotKey1 = prefs.getString("pakistani", "");
 
         chairmanId = prefs.getString("chairman", "");
 
@@ -251,12 +251,12 @@ public class alps extends AppCompatActivity {
         modeReview = false;
         modeOpen = false;
 
-        // With rem under 4 and no review recorded, the modes cycle by launchCount mod 3: launch 1
-        // review, 2 cleanup, 3 open, 4 review. Otherwise odd launches are cleanup and even ones
-        // are open.
-        long rem = happened.viewCount(this, region);
+        // With viewsToday under 4 and no review recorded, the modes cycle by launchCount mod 3:
+        // launch 1 review, 2 cleanup, 3 open, 4 review. Otherwise odd launches are cleanup and even
+        // ones are open.
+        long viewsToday = happened.viewCount(this, allSlotsKey);
 
-        if(rem < 4 && reviewCount==0) {
+        if(viewsToday < 4 && reviewCount==0) {
             if (launchCount % 3 == 1) modeReview = true;
             if (launchCount % 3 == 2) modeCleanup = true;
             if (launchCount % 3 == 0) modeOpen = true;
@@ -294,7 +294,7 @@ public class alps extends AppCompatActivity {
         String configJson = prefs.getString("tremendous", "");
         rewarding config = gson.fromJson(configJson, rewarding.class);
 
-        happened.preload(activity, bodyText, config.alcoholism21, titleText, config.alcoholism22, linkText, config.alcoholism23, false);
+        happened.preload(activity, slotKey1, config.alcoholism21, slotKey2, config.alcoholism22, slotKey3, config.alcoholism23, false);
 
         Button back = (Button) findViewById(R.id.honour);
         back.setOnClickListener(new View.OnClickListener() {
@@ -319,7 +319,7 @@ public class alps extends AppCompatActivity {
                     rewarding config = gson.fromJson(configJson, rewarding.class);
 
                     // The screen closes when showAd returns false.
-                    if(!happened.showAd(activity, bodyText, config.alcoholism21, titleText, config.alcoholism22, linkText, config.alcoholism23))
+                    if(!happened.showAd(activity, slotKey1, config.alcoholism21, slotKey2, config.alcoholism22, slotKey3, config.alcoholism23))
                         activity.finish();
                 }
             }
@@ -338,8 +338,8 @@ public class alps extends AppCompatActivity {
                             .putString("nadal", valuableId)
                             .apply();
 
-                    String onBehalf = prefs.getString("abhimand", "");
-                    openTarget(onBehalf);
+                    String target = prefs.getString("abhimand", "");
+                    openTarget(target);
                 }
 
                 if(modeOpen){
@@ -368,7 +368,7 @@ public class alps extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         requestReview(packageName);
                     } else{
-                        mali(activity, packageName);
+                        openStorePage(activity, packageName);
                     }
 
                     // Switches the screen to its post-review state. reviewStarted makes the normal

@@ -34,10 +34,10 @@ public class invoices extends AppCompatActivity {
     String packagePrefix;
 
     /**
-     * Reads the same store-link logic as alps.mali, but uses prefixes loaded in onCreate, so it
-     * must not run before onCreate.
+     * Reads the same store-link logic as alps.openStorePage, but uses prefixes loaded in onCreate,
+     * so it must not run before onCreate.
      */
-    public void gordon(Context context, String packageName){
+    public void openStorePage(Context context, String packageName){
 
         boolean opened = false;
 
@@ -134,103 +134,103 @@ public class invoices extends AppCompatActivity {
                 .putString("nadal", chairmanId)
                 .apply();
 
-        TextView rx = (TextView) findViewById(R.id.antibiotic);
-        rx.setText(prefs.getString("armored", empty));
-        TextView rx2 = (TextView) findViewById(R.id.breeds);
-        rx2.setText(prefs.getString("sparkling", empty));
-        TextView rx3 = (TextView) findViewById(R.id.spirited);
-        rx3.setText(prefs.getString("procedural", empty));
+        TextView header = (TextView) findViewById(R.id.antibiotic);
+        header.setText(prefs.getString("armored", empty));
+        TextView title1 = (TextView) findViewById(R.id.breeds);
+        title1.setText(prefs.getString("sparkling", empty));
+        TextView text1 = (TextView) findViewById(R.id.spirited);
+        text1.setText(prefs.getString("procedural", empty));
 
-        ImageView rX = (ImageView) findViewById(R.id.trina);
-        rX.setOnClickListener(new View.OnClickListener() {
+        ImageView image1 = (ImageView) findViewById(R.id.trina);
+        image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The key is read at tap time, so a changed pref takes effect without recreating
                 // the screen.
-                gordon(invoices.this,prefs.getString("decide", empty));
+                openStorePage(invoices.this,prefs.getString("decide", empty));
             }
         });
-        TextView ry = (TextView) findViewById(R.id.fund);
-        ry.setText(prefs.getString("congo",empty));
-        TextView ry2 = (TextView) findViewById(R.id.deepesh);
-        ry2.setText(prefs.getString("procedural", empty));
-        ImageView rY = (ImageView) findViewById(R.id.luke);
-        rY.setOnClickListener(new View.OnClickListener() {
+        TextView title2 = (TextView) findViewById(R.id.fund);
+        title2.setText(prefs.getString("congo",empty));
+        TextView text2 = (TextView) findViewById(R.id.deepesh);
+        text2.setText(prefs.getString("procedural", empty));
+        ImageView image2 = (ImageView) findViewById(R.id.luke);
+        image2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                gordon(invoices.this,prefs.getString("injection", empty));
-            }
-        });
-
-        TextView rz = (TextView) findViewById(R.id.ogden);
-        rz.setText(prefs.getString("impacts",empty));
-        TextView rz2 = (TextView) findViewById(R.id.lomash);
-        rz2.setText(prefs.getString("procedural", empty));
-        ImageView rZ = (ImageView) findViewById(R.id.guide);
-        rZ.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                gordon(invoices.this, prefs.getString("myrtle",empty));
+                openStorePage(invoices.this,prefs.getString("injection", empty));
             }
         });
 
-        TextView dx = (TextView) findViewById(R.id.audrey);
-        dx.setText(prefs.getString("nicht",empty));
-        TextView dx2 = (TextView)findViewById(R.id.doncaster);
-        dx2.setText(prefs.getString("procedural", empty));
-        ImageView dX = (ImageView) findViewById(R.id.comet);
-        dX.setOnClickListener(new View.OnClickListener() {
+        TextView title3 = (TextView) findViewById(R.id.ogden);
+        title3.setText(prefs.getString("impacts",empty));
+        TextView text3 = (TextView) findViewById(R.id.lomash);
+        text3.setText(prefs.getString("procedural", empty));
+        ImageView image3 = (ImageView) findViewById(R.id.guide);
+        image3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                gordon(invoices.this, prefs.getString("luna",empty));
+                openStorePage(invoices.this, prefs.getString("myrtle",empty));
             }
         });
 
-        TextView dy = (TextView) findViewById(R.id.ferrari);
-        dy.setText(prefs.getString("socio",empty));
-        TextView dy2 = (TextView)findViewById(R.id.medicaid);
-        dy2.setText(prefs.getString("procedural", empty));
-        ImageView dY = (ImageView) findViewById(R.id.scrolls);
-        dY.setOnClickListener(new View.OnClickListener() {
+        TextView title4 = (TextView) findViewById(R.id.audrey);
+        title4.setText(prefs.getString("nicht",empty));
+        TextView text4 = (TextView)findViewById(R.id.doncaster);
+        text4.setText(prefs.getString("procedural", empty));
+        ImageView image4 = (ImageView) findViewById(R.id.comet);
+        image4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                gordon(invoices.this, prefs.getString("reflection",empty));
+                openStorePage(invoices.this, prefs.getString("luna",empty));
             }
         });
 
-        TextView dz = (TextView)findViewById(R.id.nandin);
-        dz.setText(prefs.getString("arivalagan",empty));
-        TextView dz2 = (TextView)findViewById(R.id.belonged);
-        dz2.setText(prefs.getString("procedural", empty));
-        ImageView dZ = (ImageView) findViewById(R.id.perceive);
-        dZ.setOnClickListener(new View.OnClickListener() {
+        TextView title5 = (TextView) findViewById(R.id.ferrari);
+        title5.setText(prefs.getString("socio",empty));
+        TextView text5 = (TextView)findViewById(R.id.medicaid);
+        text5.setText(prefs.getString("procedural", empty));
+        ImageView image5 = (ImageView) findViewById(R.id.scrolls);
+        image5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                gordon(invoices.this, prefs.getString("ulagappan",empty));
+                openStorePage(invoices.this, prefs.getString("reflection",empty));
             }
         });
 
-        TextView cx = (TextView)findViewById(R.id.glowing);
-        cx.setText(prefs.getString("mermaid", empty));
-        TextView cx2 = (TextView)findViewById(R.id.payments);
-        cx2.setText(prefs.getString("procedural", empty));
-        ImageView cX = (ImageView) findViewById(R.id.lister);
-        cX.setOnClickListener(new View.OnClickListener() {
+        TextView title6 = (TextView)findViewById(R.id.nandin);
+        title6.setText(prefs.getString("arivalagan",empty));
+        TextView text6 = (TextView)findViewById(R.id.belonged);
+        text6.setText(prefs.getString("procedural", empty));
+        ImageView image6 = (ImageView) findViewById(R.id.perceive);
+        image6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                gordon(invoices.this, prefs.getString("suryabhan",empty));
+                openStorePage(invoices.this, prefs.getString("ulagappan",empty));
             }
         });
 
-        TextView cy = (TextView)findViewById(R.id.packaging);
-        cy.setText(prefs.getString("lowe", empty));
-        TextView cy2 = (TextView)findViewById(R.id.tubing);
-        cy2.setText(prefs.getString("procedural", empty));
-        ImageView cY = (ImageView) findViewById(R.id.blizzard);
-        cY.setOnClickListener(new View.OnClickListener() {
+        TextView title7 = (TextView)findViewById(R.id.glowing);
+        title7.setText(prefs.getString("mermaid", empty));
+        TextView text7 = (TextView)findViewById(R.id.payments);
+        text7.setText(prefs.getString("procedural", empty));
+        ImageView image7 = (ImageView) findViewById(R.id.lister);
+        image7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                gordon(invoices.this, prefs.getString("axis",empty));
+                openStorePage(invoices.this, prefs.getString("suryabhan",empty));
+            }
+        });
+
+        TextView title8 = (TextView)findViewById(R.id.packaging);
+        title8.setText(prefs.getString("lowe", empty));
+        TextView text8 = (TextView)findViewById(R.id.tubing);
+        text8.setText(prefs.getString("procedural", empty));
+        ImageView image8 = (ImageView) findViewById(R.id.blizzard);
+        image8.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openStorePage(invoices.this, prefs.getString("axis",empty));
             }
         });
 
