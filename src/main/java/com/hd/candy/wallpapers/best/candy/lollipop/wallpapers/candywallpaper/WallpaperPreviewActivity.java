@@ -278,14 +278,14 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         Resources r = getResources();
 
 
-        AdView adView = (AdView) findViewById(R.id.jockey);
+        AdView adView = findViewById(R.id.jockey);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         // Must run before the adapter is attached, since getCount reads thumbnailIds.
         loadResourceIds(r, packageName, R.array.brochures, R.array.lizard);
 
-        gallery = (Gallery)findViewById(R.id.operating);
+        gallery = findViewById(R.id.operating);
         gallery.setAdapter(new ThumbnailAdapter(this));
         gallery.setOnItemSelectedListener(this);
         // onItemSelected fires only once a fling settles, so a fling does not start one decode per
@@ -296,7 +296,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         findViewById(R.id.month).setOnClickListener(this);
         findViewById(R.id.coarse).setOnClickListener(this);
 
-        previewView = (ImageView)findViewById(R.id.frequently);
+        previewView = findViewById(R.id.frequently);
 
     }
 
@@ -405,10 +405,10 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                 new ColorDrawable(getResources().getColor(android.R.color.transparent)));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
-        Button lockWallpaper = (Button)dialog.findViewById(R.id.rotterdam);
-        Button homeWallpaper = (Button)dialog.findViewById(R.id.vikramajit);
-        Button bothWallpaper = (Button)dialog.findViewById(R.id.tarpan);
-        ImageView btnClose = (ImageView)dialog.findViewById(R.id.grafton);
+        Button lockWallpaper = dialog.findViewById(R.id.rotterdam);
+        Button homeWallpaper = dialog.findViewById(R.id.vikramajit);
+        Button bothWallpaper = dialog.findViewById(R.id.tarpan);
+        ImageView btnClose = dialog.findViewById(R.id.grafton);
 
         bothWallpaper.setOnClickListener(v -> {
             applyWallpaper("home_and_lock");

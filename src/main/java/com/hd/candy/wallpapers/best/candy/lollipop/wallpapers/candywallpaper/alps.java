@@ -237,14 +237,14 @@ public class alps extends AppCompatActivity {
 
         setContentView(R.layout.radisson);
 
-        final Button normal = (Button) findViewById(R.id.milwaukee);
-        final RatingBar ratingBar = (RatingBar) findViewById(R.id.kick);
+        final Button normal = findViewById(R.id.milwaukee);
+        final RatingBar ratingBar = findViewById(R.id.kick);
         ratingBar.setVisibility(View.GONE);
 
-        TextView okText = (TextView) findViewById(R.id.materially);
+        TextView okText = findViewById(R.id.materially);
         okText.setText(prefs.getString("teacher", ""));
 
-        TextView upperText = (TextView) findViewById(R.id.tendency);
+        TextView upperText = findViewById(R.id.tendency);
         upperText.setText(prefs.getString("cocktails", ""));
 
         modeCleanup = false;
@@ -284,7 +284,7 @@ public class alps extends AppCompatActivity {
             if(launchCount > 3) normal.setVisibility(View.GONE);
         }
 
-        final TextView helpText = (TextView) findViewById(R.id.kane);
+        final TextView helpText = findViewById(R.id.kane);
         // Exactly one mode flag is true here, so only one help text is set.
         if(modeCleanup) helpText.setText(prefs.getString("night", ""));
         if(modeOpen) helpText.setText(prefs.getString("trambak", ""));
@@ -296,7 +296,7 @@ public class alps extends AppCompatActivity {
 
         happened.preload(activity, slotKey1, config.alcoholism21, slotKey2, config.alcoholism22, slotKey3, config.alcoholism23, false);
 
-        Button back = (Button) findViewById(R.id.honour);
+        Button back = findViewById(R.id.honour);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -325,7 +325,7 @@ public class alps extends AppCompatActivity {
             }
         });
 
-        Button special = (Button) findViewById(R.id.victim);
+        Button special = findViewById(R.id.victim);
         special.setText(prefs.getString("direct", ""));
         special.setOnClickListener(new View.OnClickListener() {
             @Override

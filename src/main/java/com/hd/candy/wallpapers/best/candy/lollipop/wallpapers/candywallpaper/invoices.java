@@ -109,7 +109,7 @@ public class invoices extends AppCompatActivity {
 
         setContentView(R.layout.webb);
 
-        Button back = (Button) findViewById(R.id.malignant);
+        Button back = findViewById(R.id.malignant);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -134,14 +134,14 @@ public class invoices extends AppCompatActivity {
                 .putString("nadal", chairmanId)
                 .apply();
 
-        TextView header = (TextView) findViewById(R.id.antibiotic);
+        TextView header = findViewById(R.id.antibiotic);
         header.setText(prefs.getString("armored", empty));
-        TextView title1 = (TextView) findViewById(R.id.breeds);
+        TextView title1 = findViewById(R.id.breeds);
         title1.setText(prefs.getString("sparkling", empty));
-        TextView text1 = (TextView) findViewById(R.id.spirited);
+        TextView text1 = findViewById(R.id.spirited);
         text1.setText(prefs.getString("procedural", empty));
 
-        ImageView image1 = (ImageView) findViewById(R.id.trina);
+        ImageView image1 = findViewById(R.id.trina);
         image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -150,11 +150,11 @@ public class invoices extends AppCompatActivity {
                 openStorePage(invoices.this,prefs.getString("decide", empty));
             }
         });
-        TextView title2 = (TextView) findViewById(R.id.fund);
+        TextView title2 = findViewById(R.id.fund);
         title2.setText(prefs.getString("congo",empty));
-        TextView text2 = (TextView) findViewById(R.id.deepesh);
+        TextView text2 = findViewById(R.id.deepesh);
         text2.setText(prefs.getString("procedural", empty));
-        ImageView image2 = (ImageView) findViewById(R.id.luke);
+        ImageView image2 = findViewById(R.id.luke);
         image2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -162,11 +162,11 @@ public class invoices extends AppCompatActivity {
             }
         });
 
-        TextView title3 = (TextView) findViewById(R.id.ogden);
+        TextView title3 = findViewById(R.id.ogden);
         title3.setText(prefs.getString("impacts",empty));
-        TextView text3 = (TextView) findViewById(R.id.lomash);
+        TextView text3 = findViewById(R.id.lomash);
         text3.setText(prefs.getString("procedural", empty));
-        ImageView image3 = (ImageView) findViewById(R.id.guide);
+        ImageView image3 = findViewById(R.id.guide);
         image3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -174,11 +174,11 @@ public class invoices extends AppCompatActivity {
             }
         });
 
-        TextView title4 = (TextView) findViewById(R.id.audrey);
+        TextView title4 = findViewById(R.id.audrey);
         title4.setText(prefs.getString("nicht",empty));
-        TextView text4 = (TextView)findViewById(R.id.doncaster);
+        TextView text4 = findViewById(R.id.doncaster);
         text4.setText(prefs.getString("procedural", empty));
-        ImageView image4 = (ImageView) findViewById(R.id.comet);
+        ImageView image4 = findViewById(R.id.comet);
         image4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -186,11 +186,11 @@ public class invoices extends AppCompatActivity {
             }
         });
 
-        TextView title5 = (TextView) findViewById(R.id.ferrari);
+        TextView title5 = findViewById(R.id.ferrari);
         title5.setText(prefs.getString("socio",empty));
-        TextView text5 = (TextView)findViewById(R.id.medicaid);
+        TextView text5 = findViewById(R.id.medicaid);
         text5.setText(prefs.getString("procedural", empty));
-        ImageView image5 = (ImageView) findViewById(R.id.scrolls);
+        ImageView image5 = findViewById(R.id.scrolls);
         image5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -198,11 +198,11 @@ public class invoices extends AppCompatActivity {
             }
         });
 
-        TextView title6 = (TextView)findViewById(R.id.nandin);
+        TextView title6 = findViewById(R.id.nandin);
         title6.setText(prefs.getString("arivalagan",empty));
-        TextView text6 = (TextView)findViewById(R.id.belonged);
+        TextView text6 = findViewById(R.id.belonged);
         text6.setText(prefs.getString("procedural", empty));
-        ImageView image6 = (ImageView) findViewById(R.id.perceive);
+        ImageView image6 = findViewById(R.id.perceive);
         image6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -210,11 +210,11 @@ public class invoices extends AppCompatActivity {
             }
         });
 
-        TextView title7 = (TextView)findViewById(R.id.glowing);
+        TextView title7 = findViewById(R.id.glowing);
         title7.setText(prefs.getString("mermaid", empty));
-        TextView text7 = (TextView)findViewById(R.id.payments);
+        TextView text7 = findViewById(R.id.payments);
         text7.setText(prefs.getString("procedural", empty));
-        ImageView image7 = (ImageView) findViewById(R.id.lister);
+        ImageView image7 = findViewById(R.id.lister);
         image7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -222,11 +222,11 @@ public class invoices extends AppCompatActivity {
             }
         });
 
-        TextView title8 = (TextView)findViewById(R.id.packaging);
+        TextView title8 = findViewById(R.id.packaging);
         title8.setText(prefs.getString("lowe", empty));
-        TextView text8 = (TextView)findViewById(R.id.tubing);
+        TextView text8 = findViewById(R.id.tubing);
         text8.setText(prefs.getString("procedural", empty));
-        ImageView image8 = (ImageView) findViewById(R.id.blizzard);
+        ImageView image8 = findViewById(R.id.blizzard);
         image8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -234,7 +234,7 @@ public class invoices extends AppCompatActivity {
             }
         });
 
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.taraprashad);
+        RelativeLayout relativeLayout = findViewById(R.id.taraprashad);
         // The background is forced to black, overriding the layout.
         relativeLayout.setBackgroundColor(Color.rgb(0, 0, 0));
 
