@@ -113,9 +113,8 @@ public class happened
         final SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
         mainActivity = activity;
         String settingsJson = prf.getString("tremendous", defaultValue);
-        localVersion = new Long(0);
+        localVersion = 0L;
         forceShow = fs;
-        Gson gson = new Gson();
         // A settings JSON exists only if "tremendous" differs from defaultValue. Only then is the
         // stored version under "angry" trusted; otherwise the version stays 0.
         if (!settingsJson.equals(defaultValue)) localVersion = prf.getLong("angry", 0);
@@ -156,7 +155,7 @@ public class happened
                         if (remoteVersion == null)
                         {
                             uploadSettings(mainActivity);
-                            remoteVersion = new Long(baseValue);
+                            remoteVersion = baseValue;
                         }
 
                         // Settings are pulled only when the remote version is strictly newer. An
@@ -227,7 +226,6 @@ public class happened
      */
     public static boolean showAd(Activity activity, String key1, String config1, String key2, String config2, String key3, String config3)
     {
-        final SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
         appActivity = activity;
         if (config1 == null) config1 = "";
         statistic slot1 = new statistic(config1);
@@ -235,7 +233,6 @@ public class happened
         statistic slot2 = new statistic(config2);
         if (config3 == null) config3 = "";
         statistic slot3 = new statistic(config3);
-        long a = prf.getLong("pack", 0);
         if (adsEnabled)
         {
             long n1 = viewCount(activity, key1);
@@ -314,7 +311,6 @@ public class happened
      */
     public static boolean preload(Activity activity, String key1, String config1, String key2, String config2, String key3, String config3, boolean loadForLater)
     {
-        final SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
         happened.config3 = config3;
         happened.key2 = key2;
         happened.key3 = key3;
@@ -329,7 +325,6 @@ public class happened
         statistic slot2 = new statistic( happened.config2);
         if ( happened.config3== null) happened.config3 = "";
         statistic slot3 = new statistic( happened.config3);
-        long a = prf.getLong("pack", 0);
         if (adsEnabled)
         {
             long n1 = viewCount(activity, key1);
@@ -664,15 +659,14 @@ public class happened
         count++;
         editor.putLong(countKey, count);
         editor.apply();
-        SharedPreferences prf2 = activity.getSharedPreferences("filterimproper", 0);
-        // The "pick" value is the random 1..range number that initialize writes for each configured
-        // key. So totalLimit sets what share of installs, re-rolled per start, may see this key at
-        // all.
-        Long count2 = prf2.getLong("pick" + key, 0);
+        // The "pick" value is the random 1..range number that initialize writes for each
+        // configured key. So totalLimit sets what share of installs, re-rolled per start, may see
+        // this key at all.
+        Long pick = prf.getLong("pick" + key, 0);
         Long x;
         x = (count - firstLimit - 1);
 
-        if (count > firstLimit && x % nextLimit == 0 && count2 < totalLimit) return false;
+        if (count > firstLimit && x % nextLimit == 0 && pick < totalLimit) return false;
         else return true;
     }
 
@@ -762,7 +756,8 @@ public class happened
                     editor.putLong(skey, n);
                     editor.apply();
                     UnityAds.show(activity, unityPlacementId, new UnityAdsShowOptions(), unityShowListener);
-                    // A shown placement is spent, so isAdReady needs a new load before the next show.
+                    // A shown placement is spent, so isAdReady needs a new load before the next
+                    // show.
                     unityLoaded = false;
                 }
             }
@@ -928,7 +923,6 @@ public class happened
                         interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
                         if (showWhenLoaded)
                         {
-                            SharedPreferences prf = appActivity.getSharedPreferences("filterimproper", 0);
                             // Show-on-load still passes checkFrequency, so this path also advances
                             // the request counter.
                             if (!checkFrequency(appActivity, loadingKey, loadingConfig.firstLimit, loadingConfig.nextLimit, loadingConfig.totalLimit))
@@ -1017,7 +1011,6 @@ public class happened
                         adLoading = false;
                         if (showWhenLoaded)
                         {
-                            SharedPreferences prf = appActivity.getSharedPreferences("filterimproper", 0);
                             if (!checkFrequency(appActivity, loadingKey, loadingConfig.firstLimit, loadingConfig.nextLimit, loadingConfig.totalLimit))
                             {
 
@@ -1131,7 +1124,6 @@ public class happened
                             adLoading = false;
                             if (showWhenLoaded)
                             {
-                                SharedPreferences prf = appActivity.getSharedPreferences("filterimproper", 0);
                                 if (!checkFrequency(appActivity, loadingKey, loadingConfig.firstLimit, loadingConfig.nextLimit, loadingConfig.totalLimit))
                                 {
                                     // showLoadedAd counts the view for the slot and for "kingdom".
@@ -1288,9 +1280,9 @@ public class happened
         typeAdmob = prf.getString("fashion", defaultValue);
         typeFacebook = prf.getString("honda", defaultValue);
 
-        localVersion = new Long(0);
-        // Makes sure the settings JSON exists before syncSettings calls applySettings, which reads it
-        // without a null check.
+        localVersion = 0L;
+        // Makes sure the settings JSON exists before syncSettings calls applySettings, which reads
+        // it without a null check.
         if (!prf.getString("tremendous", defaultValue).equals(defaultValue))
             localVersion = prf.getLong("angry", 0);
         if (localVersion == 0)
