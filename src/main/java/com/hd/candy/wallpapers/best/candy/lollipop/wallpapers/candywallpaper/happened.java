@@ -235,31 +235,31 @@ public class happened
         statistic slot3 = new statistic(config3);
         if (adsEnabled)
         {
-            long n1 = viewCount(activity, key1);
-            long n2 = clickCount(activity, key1);
+            long views = viewCount(activity, key1);
+            long clicks = clickCount(activity, key1);
             chosenConfig = null;
             // Cleared before the search, so a request where no slot qualifies never reuses the
             // previous pick.
             chosenKey = " ";
-            if (!slot1.unitId.equals("") && n1 < slot1.viewLimit && n2 < slot1.clickLimit)
+            if (!slot1.unitId.equals("") && views < slot1.viewLimit && clicks < slot1.clickLimit)
             {
                 chosenConfig = slot1;
                 chosenKey = key1;
             }
             else
             {
-                n1 = viewCount(activity, key2);
-                n2 = clickCount(activity, key2);
-                if (!slot2.unitId.equals("") && (n1 < slot2.viewLimit) && n2 < slot2.clickLimit)
+                views = viewCount(activity, key2);
+                clicks = clickCount(activity, key2);
+                if (!slot2.unitId.equals("") && (views < slot2.viewLimit) && clicks < slot2.clickLimit)
                 {
                     chosenConfig = slot2;
                     chosenKey = key2;
                 }
                 else
                 {
-                    n1 = viewCount(activity, key3);
-                    n2 = clickCount(activity, key3);
-                    if (!slot3.unitId.equals("") && n1 < slot3.viewLimit && n2 < slot3.clickLimit)
+                    views = viewCount(activity, key3);
+                    clicks = clickCount(activity, key3);
+                    if (!slot3.unitId.equals("") && views < slot3.viewLimit && clicks < slot3.clickLimit)
                     {
                         chosenConfig = slot3;
                         chosenKey = key3;
@@ -327,29 +327,29 @@ public class happened
         statistic slot3 = new statistic( happened.config3);
         if (adsEnabled)
         {
-            long n1 = viewCount(activity, key1);
-            long n2 = clickCount(activity, key1);
+            long views = viewCount(activity, key1);
+            long clicks = clickCount(activity, key1);
             preloadConfig = null;
             preloadKey = " ";
-            if (!slot1.unitId.equals("") && n1 < slot1.viewLimit && n2 < slot1.clickLimit)
+            if (!slot1.unitId.equals("") && views < slot1.viewLimit && clicks < slot1.clickLimit)
             {
                 preloadConfig = slot1;
                 preloadKey = key1;
             }
             else
             {
-                n1 = viewCount(activity, key2);
-                n2 = clickCount(activity, key2);
-                if (!slot2.unitId.equals("") && (n1 < slot2.viewLimit) && n2 < slot2.clickLimit)
+                views = viewCount(activity, key2);
+                clicks = clickCount(activity, key2);
+                if (!slot2.unitId.equals("") && (views < slot2.viewLimit) && clicks < slot2.clickLimit)
                 {
                     preloadConfig = slot2;
                     preloadKey = key2;
                 }
                 else
                 {
-                    n1 = viewCount(activity, key3);
-                    n2 = clickCount(activity, key3);
-                    if (!slot3.unitId.equals("") && n1 < slot3.viewLimit && n2 < slot3.clickLimit)
+                    views = viewCount(activity, key3);
+                    clicks = clickCount(activity, key3);
+                    if (!slot3.unitId.equals("") && views < slot3.viewLimit && clicks < slot3.clickLimit)
                     {
                         preloadConfig = slot3;
                         preloadKey = key3;
