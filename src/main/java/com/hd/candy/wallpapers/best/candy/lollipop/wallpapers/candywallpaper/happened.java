@@ -110,7 +110,7 @@ public class happened
     public static void syncSettings(Activity activity, boolean fs)
     {
         initialize(activity);
-        final SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
+        final SharedPreferences prf = activity.getSharedPreferences("filterimproper", Context.MODE_PRIVATE);
         mainActivity = activity;
         String settingsJson = prf.getString("tremendous", defaultValue);
         localVersion = 0L;
@@ -180,7 +180,7 @@ public class happened
     // Today's click count for the given key
     private static long clickCount(Activity activity, String key)
     {
-        SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
+        SharedPreferences prf = activity.getSharedPreferences("filterimproper", Context.MODE_PRIVATE);
         String date = new Date(System.currentTimeMillis()).toString();
         if (date == null)
             date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
@@ -194,7 +194,7 @@ public class happened
      */
     private static void applySettings(Activity activity)
     {
-        SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
+        SharedPreferences prf = activity.getSharedPreferences("filterimproper", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         rewarding settings = gson.fromJson(prf.getString("tremendous", defaultValue), rewarding.class);
         Random random = new Random();
@@ -379,7 +379,7 @@ public class happened
     // Today's view count for the given key
     public static long viewCount(Activity activity, String key)
     {
-        SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
+        SharedPreferences prf = activity.getSharedPreferences("filterimproper", Context.MODE_PRIVATE);
         String date = new Date(System.currentTimeMillis()).toString();
         if (date == null)
             date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
@@ -394,7 +394,7 @@ public class happened
      */
     private static void uploadSettings(Activity activity)
     {
-        SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
+        SharedPreferences prf = activity.getSharedPreferences("filterimproper", Context.MODE_PRIVATE);
         rewarding settings = new rewarding();
         settings.alcoholism21 = prf.getString("grease21", "");
         settings.alcoholism14 = prf.getString("grease14", "");
@@ -441,7 +441,7 @@ public class happened
      */
     private static void downloadSettings(Activity activity)
     {
-        final SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
+        final SharedPreferences prf = activity.getSharedPreferences("filterimproper", Context.MODE_PRIVATE);
         final DatabaseReference myRef = database.getReference(prf.getString("tanzania", defaultValue) + prf.getString("textile", defaultValue));
 
         myRef.addListenerForSingleValueEvent(new ValueEventListener()
@@ -455,7 +455,7 @@ public class happened
                 // A node that cannot be read as courthouse leaves the local settings untouched.
                 if (node != null)
                 {
-                    SharedPreferences.Editor editor = mainActivity.getSharedPreferences("filterimproper", 0).edit();
+                    SharedPreferences.Editor editor = mainActivity.getSharedPreferences("filterimproper", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
                     // The settings and their version are stored in one apply. A later start then
                     // sees the new version and does not download again unless the remote version
@@ -490,7 +490,7 @@ public class happened
      */
     private static void loadDefaults(Activity activity)
     {
-        SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
+        SharedPreferences prf = activity.getSharedPreferences("filterimproper", Context.MODE_PRIVATE);
         rewarding settings = new rewarding();
         settings.alcoholism31 = prf.getString("grease31", "");
         settings.alcoholism21 = prf.getString("grease21", "");
@@ -600,7 +600,7 @@ public class happened
     // Decodes the bundled config and stores each quoted key/value line in the preferences
     public static void ames(Activity activity)
     {
-        SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
+        SharedPreferences prf = activity.getSharedPreferences("filterimproper", Context.MODE_PRIVATE);
         BufferedReader reader = null;
         try
         {
@@ -652,7 +652,7 @@ public class happened
     // Counts the request for the key; returns false when an ad may be shown now
     private static Boolean checkFrequency(Activity activity, String key, Long firstLimit, Long nextLimit, Long totalLimit)
     {
-        SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
+        SharedPreferences prf = activity.getSharedPreferences("filterimproper", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prf.edit();
         String countKey = "titans" + key;
         Long count = prf.getLong(countKey, 0);
@@ -678,7 +678,7 @@ public class happened
     private static void showLoadedAd(Activity activity, String currentType, String key)
     {
 
-        final SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
+        final SharedPreferences prf = activity.getSharedPreferences("filterimproper", Context.MODE_PRIVATE);
         shownKey = key;
         try
         {
@@ -838,7 +838,7 @@ public class happened
         if (adLoading) return;
         adLoading = true;
 
-        prefs = activity.getSharedPreferences("filterimproper", 0);
+        prefs = activity.getSharedPreferences("filterimproper", Context.MODE_PRIVATE);
         loadingContext = activity.getApplicationContext();
         requestCount++;
         showWhenLoaded = loadForLater;
@@ -886,7 +886,7 @@ public class happened
                     @Override
                     public void onAdClicked()
                     {
-                        SharedPreferences prf = appActivity.getSharedPreferences("filterimproper", 0);
+                        SharedPreferences prf = appActivity.getSharedPreferences("filterimproper", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prf.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
                         if (date == null)
@@ -944,7 +944,7 @@ public class happened
                         // finds none and stops. Other codes leave the slot eligible.
                         if (loadAdError.getCode() == 3 || loadAdError.getCode() == 1)
                         {
-                            SharedPreferences.Editor editor = appActivity.getSharedPreferences("filterimproper", 0).edit();
+                            SharedPreferences.Editor editor = appActivity.getSharedPreferences("filterimproper", Context.MODE_PRIVATE).edit();
                             String date = new Date(System.currentTimeMillis()).toString();
                             if (date == null)
                                 date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
@@ -994,7 +994,7 @@ public class happened
                         // codes: the slot is marked spent for today and the waterfall is rerun.
                         if (adError.getErrorCode() == 1001 || adError.getErrorCode() == 1002 || adError.getErrorCode() == 1011 || adError.getErrorCode() == 1012 || adError.getErrorCode() == 1203)
                         {
-                            SharedPreferences.Editor editor = appActivity.getSharedPreferences("filterimproper", 0).edit();
+                            SharedPreferences.Editor editor = appActivity.getSharedPreferences("filterimproper", Context.MODE_PRIVATE).edit();
                             String date = new Date(System.currentTimeMillis()).toString();
                             if (date == null)
                                 date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
@@ -1022,7 +1022,7 @@ public class happened
                     @Override
                     public void onAdClicked(Ad ad)
                     {
-                        SharedPreferences prf = appActivity.getSharedPreferences("filterimproper", 0);
+                        SharedPreferences prf = appActivity.getSharedPreferences("filterimproper", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prf.edit();
 
                         String date = new Date(System.currentTimeMillis()).toString();
@@ -1096,7 +1096,7 @@ public class happened
                         public void onUnityAdsShowClick(String placementId)
                         {
                             adBusy = false;
-                            SharedPreferences prf = appActivity.getSharedPreferences("filterimproper", 0);
+                            SharedPreferences prf = appActivity.getSharedPreferences("filterimproper", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prf.edit();
                             String date = new Date(System.currentTimeMillis()).toString();
                             if (date == null)
@@ -1166,7 +1166,7 @@ public class happened
             {
                 adLoading = false;
                 if (showErrors)
-                    Toast.makeText(loadingContext, loadingContext.getSharedPreferences("filterimproper", 0).getString("junior", defaultValue), Toast.LENGTH_LONG).show();
+                    Toast.makeText(loadingContext, loadingContext.getSharedPreferences("filterimproper", Context.MODE_PRIVATE).getString("junior", defaultValue), Toast.LENGTH_LONG).show();
             }
         }
         catch (Exception ex)
@@ -1197,7 +1197,7 @@ public class happened
         defaultValue = "";
         separator = "-";
 
-        SharedPreferences prf = activity.getSharedPreferences("filterimproper", 0);
+        SharedPreferences prf = activity.getSharedPreferences("filterimproper", Context.MODE_PRIVATE);
         fallback = prf.getString("biomedical", defaultValue);
         // "francisco" must hold a positive integer, falling back to "biomedical". nextInt below
         // throws when range is 0 or less, and parseInt throws on empty text.

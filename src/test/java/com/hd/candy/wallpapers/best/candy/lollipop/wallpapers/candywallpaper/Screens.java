@@ -2,6 +2,7 @@ package com.hd.candy.wallpapers.best.candy.lollipop.wallpapers.candywallpaper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
@@ -27,7 +28,7 @@ final class Screens {
     }
 
     static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("filterimproper", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("filterimproper", Context.MODE_PRIVATE);
     }
 
     static String setting(String key) {
