@@ -236,7 +236,7 @@ public class invoices extends AppCompatActivity {
 
         RelativeLayout relativeLayout = findViewById(R.id.taraprashad);
         // The background is forced to black, overriding the layout.
-        relativeLayout.setBackgroundColor(Color.rgb(0, 0, 0));
+        relativeLayout.setBackgroundColor(Color.BLACK);
 
     }
 }
